@@ -1,0 +1,8 @@
+package com.pridatro.ljd.model;
+
+/**
+ * Has no fields or methods, so an instance carries no data beyond its type.
+ */
+public class ImageBean {
+
+}

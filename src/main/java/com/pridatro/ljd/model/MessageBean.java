@@ -1,0 +1,97 @@
+package com.pridatro.ljd.model;
+
+/**
+ * data is a primitive boolean, so a never-set value and false look the same through isData().
+ */
+public class MessageBean {
+
+    private boolean data;
+    private String msg;
+    private NoticeBean notice;
+
+    public boolean isData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public NoticeBean getNotice() {
+        return notice;
+    }
+
+    public void setNotice(NoticeBean notice) {
+        this.notice = notice;
+    }
+
+    /**
+     * A distinct notice class with the same six fields as the others. Unset, shouldJump and
+     * showCancelBtn read false and destType reads 0.
+     */
+    public static class NoticeBean {
+
+        private String content;
+        private String destAttach;
+        private int destType;
+        private String destUrl;
+        private boolean shouldJump;
+        private boolean showCancelBtn;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getDestAttach() {
+            return destAttach;
+        }
+
+        public void setDestAttach(String destAttach) {
+            this.destAttach = destAttach;
+        }
+
+        public int getDestType() {
+            return destType;
+        }
+
+        public void setDestType(int destType) {
+            this.destType = destType;
+        }
+
+        public String getDestUrl() {
+            return destUrl;
+        }
+
+        public void setDestUrl(String destUrl) {
+            this.destUrl = destUrl;
+        }
+
+        public boolean isShouldJump() {
+            return shouldJump;
+        }
+
+        public void setShouldJump(boolean shouldJump) {
+            this.shouldJump = shouldJump;
+        }
+
+        public boolean isShowCancelBtn() {
+            return showCancelBtn;
+        }
+
+        public void setShowCancelBtn(boolean showCancelBtn) {
+            this.showCancelBtn = showCancelBtn;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.pridatro.ljd.view;
+
+public interface BaseView {
+}

@@ -1,0 +1,4 @@
+package com.pridatro.ljd.web;
+
+public class Web {
+}
