@@ -1,20 +1,27 @@
 package com.pridatro.ljd.model;
 
+import com.google.gson.Gson;
+import com.pridatro.ljd.entity.ChallengeChoujiangInfo;
+import com.pridatro.ljd.entity.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Unlike most beans in this package, the payload reuses the shared UserModel type instead of a
  * nested DataBean. Any change to UserModel changes what this bean carries.
  */
 public class PersonPhotoBean {
 
-    private UserModel data;
+    private DataBean data;
     private String msg;
     private NoticeBean notice;
 
-    public UserModel getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(UserModel data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -96,4 +103,97 @@ public class PersonPhotoBean {
         }
     }
 
+    /**
+     * The UserModel payload plus the three button flags. It extends UserModel so that callers
+     * that only need a UserModel can keep using getData().
+     */
+    public static class DataBean extends UserModel {
+
+        private boolean showAddFriendBtn;
+        private boolean showSayHelloBtn;
+        private boolean showSendMsgBtn;
+
+        /**
+         * Gson fills the inherited user field as a plain User, so it is copied into a UserBean
+         * (through a JSON round trip) on first access and stored back.
+         */
+        @Override
+        public UserBean getUser() {
+            User user = super.getUser();
+            if (!(user instanceof UserBean)) {
+                Gson gson = new Gson();
+                user = gson.fromJson(gson.toJson(user), UserBean.class);
+                setUser(user);
+            }
+            return (UserBean) user;
+        }
+
+        public boolean isShowAddFriendBtn() {
+            return showAddFriendBtn;
+        }
+
+        public void setShowAddFriendBtn(boolean showAddFriendBtn) {
+            this.showAddFriendBtn = showAddFriendBtn;
+        }
+
+        public boolean isShowSayHelloBtn() {
+            return showSayHelloBtn;
+        }
+
+        public void setShowSayHelloBtn(boolean showSayHelloBtn) {
+            this.showSayHelloBtn = showSayHelloBtn;
+        }
+
+        public boolean isShowSendMsgBtn() {
+            return showSendMsgBtn;
+        }
+
+        public void setShowSendMsgBtn(boolean showSendMsgBtn) {
+            this.showSendMsgBtn = showSendMsgBtn;
+        }
+
+        public static class UserBean extends User {
+
+            private int visitorCount;
+
+            public int getVisitorCount() {
+                return visitorCount;
+            }
+
+            public void setVisitorCount(int visitorCount) {
+                this.visitorCount = visitorCount;
+            }
+
+            /**
+             * Raw List so that the override stays compatible with User's List of
+             * ChallengeChoujiangInfo; the elements are LjdChallengeChoujiangInfoBean, which is
+             * also a ChallengeChoujiangInfo. Returns a new list on each call, null when unset.
+             */
+            @SuppressWarnings({"rawtypes", "unchecked"})
+            @Override
+            public List getLjdChallengeChoujiangInfo() {
+                List<ChallengeChoujiangInfo> infos = super.getLjdChallengeChoujiangInfo();
+                if (infos == null) {
+                    return null;
+                }
+                List<LjdChallengeChoujiangInfoBean> list = new ArrayList<>();
+                for (ChallengeChoujiangInfo info : infos) {
+                    if (info == null) {
+                        continue;
+                    }
+                    LjdChallengeChoujiangInfoBean bean = new LjdChallengeChoujiangInfoBean();
+                    bean.setChoujiangResultCount(info.getChoujiangResultCount());
+                    bean.setMoney(info.getMoney());
+                    list.add(bean);
+                }
+                return list;
+            }
+
+            /**
+             * Same fields as ChallengeChoujiangInfo: choujiangResultCount and money.
+             */
+            public static class LjdChallengeChoujiangInfoBean extends ChallengeChoujiangInfo {
+            }
+        }
+    }
 }

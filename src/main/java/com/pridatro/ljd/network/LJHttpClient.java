@@ -1,0 +1,56 @@
+package com.pridatro.ljd.network;
+
+import com.lzy.okgo.model.HttpHeaders;
+import com.pridatro.ljd.app.LJApp;
+import com.pridatro.ljd.utils.Api;
+import com.pridatro.ljd.utils.LJHeaderUtils;
+
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Retrofit client of ApiService: every call carries the login headers of LJHeaderUtils.
+ * String replies come through as text, the rest is read with Gson.
+ */
+public class LJHttpClient {
+    private static LJHttpClient instance;
+    private final ApiService apiService;
+
+    private LJHttpClient() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    HttpHeaders headers = LJHeaderUtils.getLoginRequiredApiHeaders(LJApp.getApplication());
+                    Request.Builder request = chain.request().newBuilder();
+                    for (Map.Entry<String, String> header : headers.headersMap.entrySet()) {
+                        request.header(header.getKey(), header.getValue());
+                    }
+                    return chain.proceed(request.build());
+                })
+                .build();
+        apiService = new Retrofit.Builder()
+                .baseUrl(Api.IP + "/")
+                .client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(ApiService.class);
+    }
+
+    public static synchronized LJHttpClient getInstance() {
+        if (instance == null) {
+            instance = new LJHttpClient();
+        }
+        return instance;
+    }
+
+    public ApiService getApiService() {
+        return apiService;
+    }
+}
