@@ -39,6 +39,8 @@ while read -r line || [ -n "$line" ]; do
   coords=${line%%:/*}; file=/${line#*:/}; file=${file%% *}
   if [ "${coords##*:}" = test ]; then unpack test "$file"; else unpack main "$file"; fi
 done < "$T"/aar/aars.txt
+# shellcheck disable=SC2046
+python3 build/dedupe-attrs.py src/main/res $(printf '%s\n' "${res_args[@]}" | grep -v '^-S$')
 [ -d src/main/assets ] && asset_args=(-A src/main/assets "${asset_args[@]}")
 extra=$(printf '%s\n' "${pkgs[@]}" | awk 'NF && !seen[$0]++' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \

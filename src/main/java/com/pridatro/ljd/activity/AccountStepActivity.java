@@ -242,6 +242,6 @@ public class AccountStepActivity extends BaseActivity implements LJCountStepStor
         intent.putExtra(TARGETID, targetId);
         intent.putExtra(UNIT, unit);
 
-        LJApp.startActivity(intent);
+        LJApp.of().startActivity(intent);
     }
 }

@@ -16,8 +16,8 @@ import com.pridatro.ljd.R;
 import com.pridatro.ljd.adapter.DynamicAdapter;
 import com.pridatro.ljd.adapter.DynamicMyTagAdapter;
 import com.pridatro.ljd.model.PostsBean;
-import com.pridatro.ljd.view.AutoLineFeedLayoutManager;
-import com.pridatro.ljd.view.HeadTitleLinearView;
+import com.pridatro.ljd.widget.AutoLineFeedLayoutManager;
+import com.pridatro.ljd.widget.HeadTitleLinearView;
 
 import io.rong.imkit.RongIM;
 

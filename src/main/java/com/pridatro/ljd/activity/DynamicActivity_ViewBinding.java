@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pridatro.ljd.R;
-import com.pridatro.ljd.view.HeadTitleLinearView;
+import com.pridatro.ljd.widget.HeadTitleLinearView;
 
 public class DynamicActivity_ViewBinding implements Unbinder {
   private DynamicActivity target;

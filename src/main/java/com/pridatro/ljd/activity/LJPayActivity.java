@@ -109,7 +109,7 @@ public class LJPayActivity extends BaseActivity implements SetPayPwdDialog.OnDia
         Intent intent = new Intent(LJApp.getContext(), LJPayActivity.class);
         intent.putExtra("PayOrderInfo", payOrderInfo);
         intent.putExtra("jumpSuccessActivity", jumpSuccessActivity);
-        LJApp.startActivity(intent);
+        LJApp.of().startActivity(intent);
     }
 
 

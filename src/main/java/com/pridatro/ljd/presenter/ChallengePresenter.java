@@ -87,7 +87,7 @@ public class ChallengePresenter extends Presenter {
                               SPUtil.put("sure_parameter", "");
                             Intent intent = new Intent(LJApp.getApplication(), SuccessActivity.class);
                             intent.putExtra("msg", "成功加入挑战");
-                            LJApp.startActivity(intent);
+                            LJApp.of().startActivity(intent);
                         } else {
                             LJApp.showToast(response.getMessage());
                         }
@@ -145,7 +145,7 @@ public class ChallengePresenter extends Presenter {
                             it.putExtra("money", challenge.getChallengeFund() + "");
                             it.putExtra("pay_type", "团战挑战金");
                             it.putExtra("targetid", challenge.getId());
-                            LJApp.startActivity(it);
+                            LJApp.of().startActivity(it);
                         } else {
                             challenge.setJoin(true);
                             EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(1, challenge));
@@ -155,7 +155,7 @@ public class ChallengePresenter extends Presenter {
                               SPUtil.put("sure_parameter", "");
                             Intent it = new Intent(LJApp.getApplication(), SuccessActivity.class);
                             it.putExtra("msg", "恭喜您,发布团战成功");
-                            LJApp.startActivity(it);
+                            LJApp.of().startActivity(it);
                         }
                     } else {
                         LJApp.showToast(response.getMessage());

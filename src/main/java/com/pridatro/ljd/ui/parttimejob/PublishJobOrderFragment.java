@@ -162,7 +162,7 @@ public class PublishJobOrderFragment extends DefaultFragment {
             intent.putExtra("orderUUID",payOrderInfo.getOrderUUID());
             intent.putExtra("money", payOrderInfo.getOrderMoney()+"");
             intent.putExtra("pay_type", "任务预");
-            LJApp.startActivity(intent);
+            LJApp.of().startActivity(intent);
         }
         else {
             // When nothing is due, the "sure" preference entries are reset before the success
@@ -174,7 +174,7 @@ public class PublishJobOrderFragment extends DefaultFragment {
 
             Intent intent = new Intent(LJApp.getApplication(), SuccessActivity.class);
             intent.putExtra("msg","任务支付成功，等待审核");
-            LJApp.startActivity(intent);
+            LJApp.of().startActivity(intent);
         }
     }
 

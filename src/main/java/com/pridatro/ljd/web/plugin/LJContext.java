@@ -74,7 +74,7 @@ public class LJContext extends CordovaPlugin {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
-                LJApp.startActivity(intent);
+                LJApp.of().startActivity(intent);
             }
 
             return true;

@@ -1,0 +1,10 @@
+/* Stand-in for the Baidu search SDK's PoiInfo, which no registry serves: one point of interest. */
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+    public String name;
+    public String address;
+    public LatLng location;
+}

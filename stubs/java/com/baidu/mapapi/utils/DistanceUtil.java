@@ -1,0 +1,23 @@
+/* Stand-in for the Baidu map SDK's DistanceUtil, which no registry serves: great-circle
+   (haversine) distance in metres on a sphere of the mean Earth radius. */
+package com.baidu.mapapi.utils;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class DistanceUtil {
+    private static final double EARTH_RADIUS_M = 6371008.8;
+
+    /** Distance in metres between a and b; -1 when either is null (TraceService2 passes a null first point). */
+    public static double getDistance(LatLng a, LatLng b) {
+        if (a == null || b == null) {
+            return -1;
+        }
+        double lat1 = Math.toRadians(a.latitude);
+        double lat2 = Math.toRadians(b.latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(b.longitude - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * EARTH_RADIUS_M * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for BaseRecyclerViewAdapterHelper 2.x's entity.SectionEntity, which no registry serves:
+ * a list row that is either a section header (isHeader, header) or a content item (t). */
+package com.chad.library.adapter.base.entity;
+
+public class SectionEntity<T> {
+    public boolean isHeader;
+    public T t;
+    public String header;
+
+    public SectionEntity(boolean isHeader, String header) {
+        this.isHeader = isHeader;
+        this.header = header;
+        this.t = null;
+    }
+
+    public SectionEntity(T t) {
+        this.isHeader = false;
+        this.header = null;
+        this.t = t;
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for RongCloud IMKit 2.x's GroupUserInfo, which no registry serves: a user's nickname
+ * inside one group. */
+package io.rong.imkit.model;
+
+public class GroupUserInfo {
+    private final String groupId;
+    private final String userId;
+    private final String nickname;
+
+    public GroupUserInfo(String groupId, String userId, String nickname) {
+        this.groupId = groupId;
+        this.userId = userId;
+        this.nickname = nickname;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+}

@@ -1,0 +1,182 @@
+/* Stand-in for RongCloud IMLib 2.x's Message, which no registry serves: one message of a
+ * conversation with its content, direction, sender, times and status. */
+package io.rong.imlib.model;
+
+import io.rong.imlib.MessageTag;
+
+public class Message {
+
+    public enum SentStatus {
+        SENDING(10), FAILED(20), SENT(30), RECEIVED(40), READ(50), DESTROYED(60), CANCELED(70);
+
+        private final int value;
+
+        SentStatus(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    public enum MessageDirection {
+        SEND(1), RECEIVE(2);
+
+        private final int value;
+
+        MessageDirection(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    public static class ReceivedStatus {
+        private int flag;
+
+        public ReceivedStatus(int flag) {
+            this.flag = flag;
+        }
+
+        public int getFlag() {
+            return flag;
+        }
+
+        public boolean isRead() {
+            return (flag & 1) == 1;
+        }
+
+        public void setRead() {
+            flag |= 1;
+        }
+    }
+
+    private Conversation.ConversationType conversationType;
+    private String targetId;
+    private int messageId;
+    private MessageDirection messageDirection;
+    private String senderUserId;
+    private ReceivedStatus receivedStatus = new ReceivedStatus(0);
+    private SentStatus sentStatus;
+    private long receivedTime;
+    private long sentTime;
+    private String objectName;
+    private MessageContent content;
+    private String uId;
+
+    public Message() {
+    }
+
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.conversationType = type;
+        message.setContent(content);
+        return message;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public void setConversationType(Conversation.ConversationType conversationType) {
+        this.conversationType = conversationType;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
+    }
+
+    public int getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(int messageId) {
+        this.messageId = messageId;
+    }
+
+    public MessageDirection getMessageDirection() {
+        return messageDirection;
+    }
+
+    public void setMessageDirection(MessageDirection messageDirection) {
+        this.messageDirection = messageDirection;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public ReceivedStatus getReceivedStatus() {
+        return receivedStatus;
+    }
+
+    public void setReceivedStatus(ReceivedStatus receivedStatus) {
+        this.receivedStatus = receivedStatus;
+    }
+
+    public SentStatus getSentStatus() {
+        return sentStatus;
+    }
+
+    public void setSentStatus(SentStatus sentStatus) {
+        this.sentStatus = sentStatus;
+    }
+
+    public long getReceivedTime() {
+        return receivedTime;
+    }
+
+    public void setReceivedTime(long receivedTime) {
+        this.receivedTime = receivedTime;
+    }
+
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
+    }
+
+    /** The registered type name of the content (its @MessageTag value) unless set explicitly. */
+    public String getObjectName() {
+        if (objectName == null && content != null) {
+            MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+            if (tag != null) return tag.value();
+        }
+        return objectName;
+    }
+
+    public void setObjectName(String objectName) {
+        this.objectName = objectName;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public void setContent(MessageContent content) {
+        this.content = content;
+    }
+
+    /** The server-side unique id; the local store uses "local-" plus the message id. */
+    public String getUId() {
+        return uId;
+    }
+
+    public void setUId(String uId) {
+        this.uId = uId;
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for Luban's OnCompressListener (top.zibin:Luban), which no registry serves.
+   All three callbacks arrive on the main thread. */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
