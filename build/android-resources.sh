@@ -48,3 +48,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${asset_args[@]}" \
   -I "$FRAMEWORK" -J "$T"/generated-sources/r ${extra:+--extra-packages "$extra"} \
   -F "$T"/resources.ap_
+# The app keeps its own Manifest class of permission names; aapt's copy of it would clash.
+app_dir=$T/generated-sources/r/$(echo "$app_pkg" | tr . /)
+if [ -f "src/main/java/${app_dir#"$T"/generated-sources/r/}/Manifest.java" ]; then rm -f "$app_dir/Manifest.java"; fi

@@ -206,6 +206,10 @@ public abstract class BaseActivity extends SwipeBackActivity {
         hideSoftKeyBoard();
     }
 
+    public void ToastView(String msg) {
+        LJApp.showToast(msg);
+    }
+
     public void showToast(String msg) {
         LJApp.showToast(msg);
     }

@@ -143,7 +143,6 @@ public class WebActivity extends CordovaActivity {
             super(engine);
         }
 
-        @Override
         protected EngineClient onCreateEngineClient() {
 
             return new LJEngineClient();

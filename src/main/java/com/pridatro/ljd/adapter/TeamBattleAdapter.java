@@ -3,6 +3,7 @@ package com.pridatro.ljd.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import com.google.gson.Gson;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,7 +197,7 @@ public class TeamBattleAdapter extends RecyclerView.Adapter<TeamBattleAdapter.Te
                         if (bean != null){
                             if ("success".equals(bean.getMsg())){
                                 //加入成功---------------------------------------------------------
-                                String notice = bean.getNotice();
+                                String notice = new Gson().toJson(bean.getNotice());
                                 // The payment screen gets its order details from the response. Its
                                 // "money" extra is the row's challenge fund, not the total fund
                                 // shown in the row.

@@ -40,6 +40,8 @@ public class LJApp extends Application {
         instance = this;
         LJSharedPreferences.init(this);
         location = new LocationService(this);
+        IM.init(this);
+        Bugly.install(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

@@ -11,6 +11,7 @@ import com.pridatro.ljd.R;
 import com.pridatro.ljd.app.LJApp;
 import com.pridatro.ljd.entity.Challenge;
 import com.pridatro.ljd.entity.User;
+import com.pridatro.ljd.model.UserModel;
 import com.pridatro.ljd.model.LJEvent;
 import com.pridatro.ljd.service.LYPushMessage;
 import com.pridatro.ljd.service.LYPushMessageType;
@@ -132,7 +133,7 @@ public class GlobalPresenter extends Presenter implements LJApp.LJAppForegroundL
         if (event.getCmd() == 2) {
             try {
                 Challenge challenge = ((Challenge) event.getData());
-                List<User> users = ((List<User>) event.getExt());
+                List<UserModel> users = ((List<UserModel>) event.getExt());
                 // In RxJava only the subscribeOn nearest the source takes effect, so subscription
                 // happens on io. With no observeOn, accept runs on whatever thread emits. The
                 // toast appears only for true.

@@ -15,6 +15,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.http.Url;
@@ -210,6 +211,23 @@ public class PostRepertory extends Repertory {
     //投币抽奖列表
     public Observable<LYResponse<List<ChouJiangInfo>>> getchoujianginfo(long postId) {
         return this.apiService.getchoujianginfo(postId);
+    }
+
+    /**
+     * The lottery records of the user at one prize level.
+     */
+    public Observable<LYResponse<List<ChouJiangInfo>>> getchoujianginfo(long lookUserId, long rewardLevel) {
+        return getchoujianginfo(lookUserId).map(response -> {
+            List<ChouJiangInfo> records = response.getData();
+            if (records != null) {
+                List<ChouJiangInfo> level = new ArrayList<>();
+                for (ChouJiangInfo record : records) {
+                    if (record.getRewardLevel() == rewardLevel) level.add(record);
+                }
+                response.setData(level);
+            }
+            return response;
+        });
     }
 
 

@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 public class AVVideoPlayerActivity extends BaseActivity {
 
-    private AVPlayer mVideoView;
+    AVPlayer mVideoView;
     private Uri mUri;
 
     public static void launch(Context context, String url) {

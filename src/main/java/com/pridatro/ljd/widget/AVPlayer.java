@@ -478,7 +478,11 @@ public class AVPlayer extends AVStandardGSYVideoPlayer {
             e.printStackTrace();
         }
         finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
@@ -500,7 +504,11 @@ public class AVPlayer extends AVStandardGSYVideoPlayer {
             e.printStackTrace();
         }
         finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }

@@ -94,7 +94,7 @@ public class LJRecommendWindow extends PopupWindow {
         Activity currentActivity = LJApp.of().currentActivity();
         if (currentActivity == null) {return;}
         // Anchored at the top of the activity content with zero offsets.
-        showAtLocation(currentActivity.findViewById(android.R.id.content),Gravity.TOP,0,0);
+        showAtLocation((View) currentActivity.findViewById(android.R.id.content),Gravity.TOP,0,0);
     }
 
     /**

@@ -71,7 +71,8 @@ public abstract class Request<T, R extends Request> {
 
     protected abstract okhttp3.Request.Builder build();
 
-    public void execute(final Callback<T> callback) {
+    /** The callback names the type that it reads the reply into. */
+    public <C> void execute(final Callback<C> callback) {
         okhttp3.Request.Builder builder = build();
         for (Map.Entry<String, String> header : headers.headersMap.entrySet()) {
             builder.header(header.getKey(), header.getValue());
@@ -79,16 +80,16 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, new Response<T>(null, e, call, null), false);
+                deliver(callback, new Response<C>(null, e, call, null), false);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 try {
-                    T body = callback.convertResponse(response);
+                    C body = callback.convertResponse(response);
                     deliver(callback, new Response<>(body, null, call, response), true);
                 } catch (Throwable e) {
-                    deliver(callback, new Response<T>(null, e, call, response), false);
+                    deliver(callback, new Response<C>(null, e, call, response), false);
                 } finally {
                     response.close();
                 }
@@ -96,7 +97,7 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private void deliver(final Callback<T> callback, final Response<T> response, final boolean success) {
+    private <C> void deliver(final Callback<C> callback, final Response<C> response, final boolean success) {
         MAIN.post(() -> {
             if (success) callback.onSuccess(response);
             else callback.onError(response);

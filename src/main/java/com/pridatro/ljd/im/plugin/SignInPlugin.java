@@ -147,7 +147,7 @@ public class SignInPlugin implements IPluginModule {
                     @Override
                     public ObservableSource<String> apply(LYResponse<List<String>> lyResponse) throws Exception {
                         if (lyResponse.isSuccess()) {
-                            String data = lyResponse.getData().get(0);
+                            String data = lyResponse.<List<String>>getData().get(0);
                             // Stored before the download, so it holds the remote URL even if the
                             // download later fails.
                             mDakaRemoteImageUrl = data;

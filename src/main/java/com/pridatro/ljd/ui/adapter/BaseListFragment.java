@@ -65,7 +65,7 @@ public abstract class BaseListFragment<Adapter extends BaseQuickAdapter, Data> e
 
     @Override
     public void onPullDown() {
-        CommonPresenter.getInstance().request(api, onGetParams(PULL_DOWN), responseType)
+        CommonPresenter.getInstance().<LYResponse<Data>>request(api, onGetParams(PULL_DOWN), responseType)
                 .subscribe(new Observer<LYResponse<Data>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -95,7 +95,7 @@ public abstract class BaseListFragment<Adapter extends BaseQuickAdapter, Data> e
 
     @Override
     public void onPullUp() {
-        CommonPresenter.getInstance().request(api, onGetParams(PULL_UP), responseType)
+        CommonPresenter.getInstance().<LYResponse<Data>>request(api, onGetParams(PULL_UP), responseType)
                 .subscribe(new Observer<LYResponse<Data>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

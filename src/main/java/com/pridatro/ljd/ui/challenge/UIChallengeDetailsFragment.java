@@ -379,7 +379,7 @@ public class UIChallengeDetailsFragment extends BaseFragment {
                     ImageEnlargeActivity.l(getActivity(), tdb.getDakaTemplate());
                 } else if (pgt.contains("3")) {
                     // 视频打卡
-                    AVVideoPlayerActivity.l(getActivity(), tdb.getDakaTemplate());
+                    AVVideoPlayerActivity.launch(getActivity(), tdb.getDakaTemplate());
                 }
             }
         });

@@ -188,7 +188,7 @@ public class FullVideoListFragment extends DefaultFragment
      */
     public void onPullDown() {
         CommonPresenter.getInstance()
-                .request(this.api, onGetParams(PULL_DOWN), this.responseType)
+                .<LYResponse<List<PostModel>>>request(this.api, onGetParams(PULL_DOWN), this.responseType)
                 .subscribe(new Observer<LYResponse<List<PostModel>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -216,7 +216,7 @@ public class FullVideoListFragment extends DefaultFragment
      */
     public void onPullUp() {
         CommonPresenter.getInstance()
-                .request(this.api, onGetParams(PULL_UP), this.responseType)
+                .<LYResponse<List<PostModel>>>request(this.api, onGetParams(PULL_UP), this.responseType)
                 .subscribe(new Observer<LYResponse<List<PostModel>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
