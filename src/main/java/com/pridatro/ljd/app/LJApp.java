@@ -9,12 +9,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.lzy.okgo.OkGo;
+import com.pridatro.ljd.network.LJHttpClient;
 import com.pridatro.ljd.storage.LJSharedPreferences;
 import com.pridatro.ljd.ui.nearby.LocationService;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The Application: holds the app context for the static helpers, the stack of open activities,
@@ -40,6 +44,7 @@ public class LJApp extends Application {
         instance = this;
         LJSharedPreferences.init(this);
         location = new LocationService(this);
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(LJHttpClient.SERVER).build());
         IM.init(this);
         Bugly.install(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

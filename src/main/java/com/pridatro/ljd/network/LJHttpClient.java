@@ -7,6 +7,8 @@ import com.pridatro.ljd.utils.LJHeaderUtils;
 
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -22,8 +24,23 @@ public class LJHttpClient {
     private static LJHttpClient instance;
     private final ApiService apiService;
 
+    /**
+     * The setting that points the app at a server of its own: when the system property
+     * "ljd.server" holds a base URL (e.g. http://127.0.0.1:8080), every request goes there, its
+     * path and query kept; the hosts named in the code stay as they are.
+     */
+    public static final Interceptor SERVER = chain -> {
+        String server = System.getProperty("ljd.server");
+        Request request = chain.request();
+        if (server == null || server.isEmpty()) return chain.proceed(request);
+        HttpUrl target = HttpUrl.get(server);
+        HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    };
+
     private LJHttpClient() {
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(SERVER)
                 .addInterceptor(chain -> {
                     HttpHeaders headers = LJHeaderUtils.getLoginRequiredApiHeaders(LJApp.getApplication());
                     Request.Builder request = chain.request().newBuilder();

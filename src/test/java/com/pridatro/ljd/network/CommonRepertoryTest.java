@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.pridatro.ljd.repertory.CommonRepertory;
-import com.pridatro.ljd.utils.Api;
 import com.pridatro.ljd.utils.SPUtil;
 
 import org.junit.After;
@@ -28,12 +27,13 @@ public class CommonRepertoryTest {
     @Before
     public void start() throws Exception {
         server.start();
-        Api.IP = server.url("").toString().replaceAll("/$", "");
+        System.setProperty("ljd.server", server.url("/").toString());
         SPUtil.put("user_uid", "7");
     }
 
     @After
     public void stop() throws Exception {
+        System.clearProperty("ljd.server");
         server.shutdown();
     }
 
