@@ -19,6 +19,7 @@ import android.os.Looper;
 import com.pridatro.ljd.im.cache.IMCache;
 import com.pridatro.ljd.im.model.UserExt;
 import com.pridatro.ljd.im.network.IMInfoProvider;
+import com.pridatro.ljd.im.network.PrivateConversationProviderExt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +75,7 @@ public class IMTest {
     }
 
     @Test
-    public void refreshedUserInfoReachesTheKitCacheWithNameAndPortrait() throws Exception {
+    public void refreshedUserInfoReachesTheKitCacheAndTitlesTheConversation() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"msg\":\"success\",\"data\":"
                 + "{\"nickName\":\"bob\",\"avatar\":\"http://img.example/b.png\",\"remark\":\"老同学\"}}"));
@@ -92,6 +93,12 @@ public class IMTest {
             assertEquals("bob", cached.getName());
             assertEquals("http://img.example/b.png", cached.getPortraitUri().toString());
             assertEquals("老同学", ((UserExt) IMCache.getInstance().get("r5")).getRemark());
+            // the private conversation row is titled by the remark, else by the name
+            assertEquals("老同学", new PrivateConversationProviderExt().getTitle("r5"));
+            UserExt plain = new UserExt("r6", "carl", null);
+            IMCache.getInstance().put("r6", plain);
+            io.rong.imkit.RongIM.getInstance().refreshUserInfoCache(plain);
+            assertEquals("carl", new PrivateConversationProviderExt().getTitle("r6"));
         } finally {
             System.clearProperty("ljd.server");
             server.shutdown();
