@@ -1,0 +1,75 @@
+package com.pridatro.ljd.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pridatro.ljd.storage.LJContextStorage;
+
+import org.junit.After;
+import org.junit.Before;
+
+import ljdserver.LJServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Runs the replacement server in-process and points the app at it. */
+public abstract class ServerTestBase {
+    protected LJServer server;
+    private final OkHttpClient http = new OkHttpClient();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LJServer(0);
+        server.start();
+        System.setProperty("ljd.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        LJContextStorage.getInstance().logout();
+        System.clearProperty("ljd.server");
+        server.stop();
+    }
+
+    protected String post(String path, String phone, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        return http.newCall(new Request.Builder().url(server.baseUrl() + path).header("phone", phone).post(body.build()).build())
+                .execute().body().string();
+    }
+
+    /** Signs a user up as the register screen does: a captcha token, then the SMS code from the log. */
+    protected void registered(String phone, String password) throws Exception {
+        post("api/sms", phone, "captcha", "token");
+        post("api/account/reg/phone", phone, "smsCaptcha", server.lastCode(phone), "passwd", password, "invitationCode", "");
+    }
+
+    /** Lets the main looper and the network run until the activity starts another, or gives up. */
+    protected static Intent waitForNextActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Lets the main looper and the network run until the condition holds, or gives up. */
+    protected static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A click, then a looper pass: ButterKnife takes clicks again once the main looper has run. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
