@@ -4,12 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.Manifest;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import com.pridatro.ljd.R;
+import com.pridatro.ljd.ui.common.CaptchaActivity;
 
 import com.pridatro.ljd.storage.LJContextStorage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import ljdserver.LJServer;
 import okhttp3.FormBody;
@@ -71,5 +80,30 @@ public abstract class ServerTestBase {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SeekBar slider(View view) {
+        if (view instanceof SeekBar) return (SeekBar) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SeekBar found = slider(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Passes the slider captcha that the screen brought up, then waits for the SMS code in the server's log. */
+    protected void passCaptchaAndWaitForCode(Activity from, String phone) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent captchaIntent = waitForNextActivity(from);
+        org.junit.Assert.assertEquals(CaptchaActivity.class.getName(), captchaIntent.getComponent().getClassName());
+        CaptchaActivity captcha = Robolectric.buildActivity(CaptchaActivity.class, captchaIntent).setup().get();
+        waitUntil(() -> slider(captcha.findViewById(R.id.dxVCodeView)) != null);
+        SeekBar seekBar = slider(captcha.findViewById(R.id.dxVCodeView));
+        seekBar.setProgress(seekBar.getMax());
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        waitUntil(() -> server.lastCode(phone) != null);
     }
 }
