@@ -146,6 +146,17 @@ public class LJServer {
             }
             case "/api/account/logout":
                 return envelope("success", true);
+            case "/api/account/is_bind_third": {
+                Map<String, Object> bound = new LinkedHashMap<>();
+                bound.put("idBindPhone", me.get("phone") != null);
+                bound.put("isBindAlipay", false);
+                bound.put("isBindTencent", false);
+                bound.put("isBindWeiBo", false);
+                bound.put("isBindWeiChat", false);
+                return envelope("success", bound);
+            }
+            case "/api/user/red_spot":
+                return envelope("success", new LinkedHashMap<String, Object>());
             case "/api/user/info":
                 return envelope("success", me);
             case "/api/user/update/nickname_and_signature":
