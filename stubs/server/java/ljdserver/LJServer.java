@@ -44,6 +44,9 @@ public class LJServer {
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     private final Map<Integer, String> checkTokens = new ConcurrentHashMap<>();
     private int nextUid = 10001;
+    /** The hobby dictionary, in the order the app reads it: sport, music, food, film, travel, book. */
+    private static final String[][] HOBBIES = {
+            {"跑步", "游泳", "篮球"}, {"流行", "摇滚"}, {"火锅", "烧烤"}, {"喜剧", "科幻"}, {"海边", "登山"}, {"小说", "历史"}};
 
     public LJServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -159,6 +162,15 @@ public class LJServer {
                 return envelope("success", new LinkedHashMap<String, Object>());
             case "/api/user/info":
                 return envelope("success", me);
+            case "/api/misc/hobbies": {
+                List<Object> groups = new ArrayList<>();
+                for (String[] group : HOBBIES) {
+                    List<Object> list = new ArrayList<>();
+                    for (String hobby : group) list.add(java.util.Collections.singletonMap("hobby", hobby));
+                    groups.add(java.util.Collections.singletonMap("hobbyList", list));
+                }
+                return envelope("success", groups);
+            }
             case "/api/user/update/nickname_and_signature":
                 me.put("nickName", required(p, "nickName", "请输入昵称"));
                 me.put("introduceMyself", p.get("signature"));

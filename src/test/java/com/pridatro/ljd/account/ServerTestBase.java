@@ -51,6 +51,11 @@ public abstract class ServerTestBase {
                 .execute().body().string();
     }
 
+    /** A logged-in GET as the user with that uid. */
+    protected String getAs(String uid, String path) throws Exception {
+        return http.newCall(new Request.Builder().url(server.baseUrl() + path).header("uid", uid).build()).execute().body().string();
+    }
+
     /** Signs a user up as the register screen does: a captcha token, then the SMS code from the log. */
     protected void registered(String phone, String password) throws Exception {
         post("api/sms", phone, "captcha", "token");
