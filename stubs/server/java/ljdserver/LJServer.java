@@ -44,6 +44,21 @@ public class LJServer {
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     private final Map<Integer, String> checkTokens = new ConcurrentHashMap<>();
     private int nextUid = 10001;
+    /** /api/user/update/{name}: the form parameter it takes and the user field it sets. */
+    private static final Map<String, String[]> PROFILE_UPDATES = new HashMap<>();
+
+    static {
+        PROFILE_UPDATES.put("avatar", new String[]{"avatar", "avatar"});
+        PROFILE_UPDATES.put("birthday", new String[]{"birthday", "birthday"});
+        PROFILE_UPDATES.put("gender", new String[]{"gender", "gender"});
+        PROFILE_UPDATES.put("industry", new String[]{"industry", "industry"});
+        PROFILE_UPDATES.put("label", new String[]{"label", "myLabel"});
+        PROFILE_UPDATES.put("nickname", new String[]{"nickName", "nickName"});
+        PROFILE_UPDATES.put("region", new String[]{"region", "defaultRegion"});
+        PROFILE_UPDATES.put("signature", new String[]{"signature", "introduceMyself"});
+        PROFILE_UPDATES.put("work_area", new String[]{"workArea", "workArea"});
+    }
+
     /** The hobby dictionary, in the order the app reads it: sport, music, food, film, travel, book. */
     private static final String[][] HOBBIES = {
             {"跑步", "游泳", "篮球"}, {"流行", "摇滚"}, {"火锅", "烧烤"}, {"喜剧", "科幻"}, {"海边", "登山"}, {"小说", "历史"}};
@@ -185,27 +200,16 @@ public class LJServer {
         }
         if (path.startsWith("/api/user/update/")) {
             String field = path.substring("/api/user/update/".length());
-            Map<String, String> fields = new HashMap<>();
-            fields.put("avatar", "avatar");
-            fields.put("birthday", "birthday");
-            fields.put("gender", "gender");
-            fields.put("industry", "industry");
-            fields.put("label", "myLabel");
-            fields.put("nickname", "nickName");
-            fields.put("region", "defaultRegion");
-            fields.put("signature", "introduceMyself");
-            fields.put("work_area", "workArea");
             if ("hobby".equals(field)) {
                 for (String hobby : new String[]{"hobbySport", "hobbyTravel", "hobbyFood", "hobbyMusic", "hobbyFilm", "hobbyBook"}) {
                     if (p.containsKey(hobby)) me.put(hobby, p.get(hobby));
                 }
                 return envelope("success", true);
             }
-            String key = fields.get(field);
-            if (key != null) {
-                String param = "nickname".equals(field) ? "nickName" : "work_area".equals(field) ? "workArea" : field;
-                String value = required(p, param, "内容不能为空");
-                me.put(key, "gender".equals(field) ? (Object) Integer.parseInt(value) : value);
+            String[] update = PROFILE_UPDATES.get(field);
+            if (update != null) {
+                String value = required(p, update[0], "内容不能为空");
+                me.put(update[1], "gender".equals(field) ? (Object) Integer.parseInt(value) : value);
                 if ("industry".equals(field) && p.containsKey("industryId")) me.put("industryId", p.get("industryId"));
                 return envelope("success", true);
             }
