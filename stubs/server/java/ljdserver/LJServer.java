@@ -3,7 +3,8 @@
  * own (in memory) that answers the account endpoints of the app in the server's envelope
  * {"msg","data","notice"}, success only when msg is "success". Every reply is computed from the
  * request and the store. SMS codes are random per phone and written to this server's log, where
- * the user reads them. The caller of a logged-in call is named by its uid header.
+ * the user reads them. The caller of a logged-in call is named by its uid header. Uploads and the
+ * files they store are FileHost's, on the same port.
  *
  * Start: mvn -q test-compile exec:java -Dexec.mainClass=ljdserver.LJServer -Dexec.classpathScope=test -Dljd.port=8080
  */
@@ -32,9 +33,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class LJServer {
     static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
-    static final String DEFAULT_AVATAR = "http://img.uploads.example/default_avatar.png";
+    static final String DEFAULT_AVATAR = "http://img.uploads.example/" + FileHost.DEFAULT_AVATAR;
 
     private final HttpServer http;
+    private final FileHost files = new FileHost();
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, Map<String, Object>> users = new ConcurrentHashMap<>();
@@ -43,6 +45,8 @@ public class LJServer {
     private final Map<Integer, String> payPasswords = new ConcurrentHashMap<>();
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     private final Map<Integer, String> checkTokens = new ConcurrentHashMap<>();
+    /** Users who have used their one gender change on the profile screen. */
+    private final java.util.Set<Integer> genderChanged = ConcurrentHashMap.newKeySet();
     private int nextUid = 10001;
     /** /api/user/update/{name}: the form parameter it takes and the user field it sets. */
     private static final Map<String, String[]> PROFILE_UPDATES = new HashMap<>();
@@ -63,9 +67,22 @@ public class LJServer {
     private static final String[][] HOBBIES = {
             {"跑步", "游泳", "篮球"}, {"流行", "摇滚"}, {"火锅", "烧烤"}, {"喜剧", "科幻"}, {"海边", "登山"}, {"小说", "历史"}};
 
+    /** Industries (ids from 1), each with the work areas it offers. */
+    private static final String[][] INDUSTRIES = {
+            {"互联网", "产品", "研发", "运营"}, {"教育", "教学", "教务"}, {"医疗", "医生", "护理"}, {"金融", "银行", "证券"}};
+    /** Profile labels for men (gender 1) and women (gender 2). */
+    private static final String[][] LABELS = {{"阳光", "幽默", "稳重", "运动达人"}, {"温柔", "可爱", "文艺", "运动达人"}};
+
     public LJServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
+        http.createContext("/", exchange -> {
+            try {
+                handle(exchange);
+            } catch (RuntimeException e) {
+                e.printStackTrace(); // the HTTP server itself would drop it silently
+                throw e;
+            }
+        });
     }
 
     public static void main(String[] args) throws IOException {
@@ -92,9 +109,16 @@ public class LJServer {
         return code == null ? null : code[0];
     }
 
+    /** The file stored under that upload key, or null. */
+    public byte[] file(String key) {
+        return files.file(key);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> p = params(exchange);
+        byte[] requestBody = body(exchange);
         String path = exchange.getRequestURI().getPath().trim();
+        if (files.handle(exchange, path, requestBody)) return;
+        Map<String, String> p = params(exchange, requestBody);
         Object reply;
         try {
             reply = route(path, p, exchange);
@@ -173,18 +197,57 @@ public class LJServer {
                 bound.put("isBindWeiChat", false);
                 return envelope("success", bound);
             }
+            case "/api/misc/qiniu/upload/token":
+                return envelope("success", files.uploadToken());
             case "/api/user/red_spot":
                 return envelope("success", new LinkedHashMap<String, Object>());
-            case "/api/user/info":
-                return envelope("success", me);
+            case "/api/user/info": {
+                Map<String, Object> info = new LinkedHashMap<>(me);
+                info.put("canChangeGender", !genderChanged.contains(uid));
+                return envelope("success", info);
+            }
             case "/api/misc/hobbies": {
                 List<Object> groups = new ArrayList<>();
                 for (String[] group : HOBBIES) {
                     List<Object> list = new ArrayList<>();
-                    for (String hobby : group) list.add(java.util.Collections.singletonMap("hobby", hobby));
-                    groups.add(java.util.Collections.singletonMap("hobbyList", list));
+                    for (String hobby : group) list.add(object("hobby", hobby));
+                    groups.add(object("hobbyList", list));
                 }
                 return envelope("success", groups);
+            }
+            case "/api/misc/industries": {
+                List<Object> industries = new ArrayList<>();
+                for (int i = 0; i < INDUSTRIES.length; i++) {
+                    Map<String, Object> industry = object("id", i + 1);
+                    industry.put("industryName", INDUSTRIES[i][0]);
+                    industries.add(industry);
+                }
+                return envelope("success", industries);
+            }
+            case "/api/misc/work_areas": {
+                int industry = number(p.get("industryId"));
+                if (industry < 1 || industry > INDUSTRIES.length) throw new Refusal("请先选择行业");
+                List<Object> areas = new ArrayList<>();
+                for (int i = 1; i < INDUSTRIES[industry - 1].length; i++) {
+                    Map<String, Object> area = object("id", industry * 100 + i);
+                    area.put("workArea", INDUSTRIES[industry - 1][i]);
+                    areas.add(area);
+                }
+                return envelope("success", areas);
+            }
+            case "/api/misc/labels": {
+                int gender = number(p.get("gender"));
+                List<Object> labels = new ArrayList<>();
+                for (int g = 1; g <= LABELS.length; g++) {
+                    if (gender >= 1 && gender <= LABELS.length && gender != g) continue; // otherwise: not set, all labels
+                    for (int i = 0; i < LABELS[g - 1].length; i++) {
+                        Map<String, Object> label = object("id", g * 100 + i);
+                        label.put("label", LABELS[g - 1][i]);
+                        label.put("gender", g);
+                        labels.add(label);
+                    }
+                }
+                return envelope("success", labels);
             }
             case "/api/user/update/nickname_and_signature":
                 me.put("nickName", required(p, "nickName", "请输入昵称"));
@@ -202,13 +265,15 @@ public class LJServer {
             String field = path.substring("/api/user/update/".length());
             if ("hobby".equals(field)) {
                 for (String hobby : new String[]{"hobbySport", "hobbyTravel", "hobbyFood", "hobbyMusic", "hobbyFilm", "hobbyBook"}) {
-                    if (p.containsKey(hobby)) me.put(hobby, p.get(hobby));
+                    // the user's sport hobbies are read back as hobbySports
+                    if (p.containsKey(hobby)) me.put("hobbySport".equals(hobby) ? "hobbySports" : hobby, p.get(hobby));
                 }
                 return envelope("success", true);
             }
             String[] update = PROFILE_UPDATES.get(field);
             if (update != null) {
                 String value = required(p, update[0], "内容不能为空");
+                if ("gender".equals(field) && !genderChanged.add(uid)) throw new Refusal("性别只能修改一次");
                 me.put(update[1], "gender".equals(field) ? (Object) Integer.parseInt(value) : value);
                 if ("industry".equals(field) && p.containsKey("industryId")) me.put("industryId", p.get("industryId"));
                 return envelope("success", true);
@@ -281,10 +346,24 @@ public class LJServer {
         return user;
     }
 
+    private static int number(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static String required(Map<String, String> p, String key, String message) {
         String value = p.get(key);
         if (value == null || value.trim().isEmpty()) throw new Refusal(message);
         return value;
+    }
+
+    private static Map<String, Object> object(String key, Object value) {
+        Map<String, Object> object = new LinkedHashMap<>();
+        object.put(key, value);
+        return object;
     }
 
     private static Map<String, Object> envelope(String msg, Object data) {
@@ -306,20 +385,24 @@ public class LJServer {
         }
     }
 
-    /** Query and form parameters together; a repeated key keeps its last value. */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> p = new HashMap<>();
-        List<String> parts = new ArrayList<>();
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) parts.add(query);
+    private static byte[] body(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-                parts.add(body.toString("UTF-8"));
-            }
+            return body.toByteArray();
+        }
+    }
+
+    /** Query and form parameters together; a repeated key keeps its last value. */
+    private static Map<String, String> params(HttpExchange exchange, byte[] body) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        List<String> parts = new ArrayList<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) parts.add(query);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parts.add(new String(body, StandardCharsets.UTF_8));
         }
         for (String part : parts) {
             for (String pair : part.split("&")) {

@@ -45,6 +45,7 @@ public class LJApp extends Application {
         LJSharedPreferences.init(this);
         location = new LocationService(this);
         OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(LJHttpClient.SERVER).build());
+        LJHttpClient.routeUploadZone();
         IM.init(this);
         Bugly.install(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

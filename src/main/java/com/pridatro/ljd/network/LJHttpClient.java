@@ -4,7 +4,10 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.pridatro.ljd.app.LJApp;
 import com.pridatro.ljd.utils.Api;
 import com.pridatro.ljd.utils.LJHeaderUtils;
+import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.http.Client;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -37,6 +40,25 @@ public class LJHttpClient {
         HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
         return chain.proceed(request.newBuilder().url(url).build());
     };
+
+    /**
+     * Qiniu's SDK asks its zone server which host takes the uploads, through a client of its own.
+     * That client gets the SERVER setting too, so with the setting given the server names itself
+     * as the upload host and keeps the files.
+     */
+    public static void routeUploadZone() {
+        try {
+            Field zoneClient = AutoZone.class.getDeclaredField("client");
+            Field okHttp = Client.class.getDeclaredField("httpClient");
+            zoneClient.setAccessible(true);
+            okHttp.setAccessible(true);
+            Object client = zoneClient.get(AutoZone.autoZone);
+            OkHttpClient http = (OkHttpClient) okHttp.get(client);
+            if (!http.interceptors().contains(SERVER)) okHttp.set(client, http.newBuilder().addInterceptor(SERVER).build());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private LJHttpClient() {
         OkHttpClient client = new OkHttpClient.Builder()

@@ -110,6 +110,7 @@ public class LJWSClient extends WebSocketListener {
         }
         // A new client is built on every connect, with a 15 s read timeout.
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(LJHttpClient.SERVER)
                 .readTimeout(READ_TIME_OUT, TimeUnit.MILLISECONDS)
                 .build();
 

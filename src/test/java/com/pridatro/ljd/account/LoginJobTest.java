@@ -1,8 +1,10 @@
 package com.pridatro.ljd.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +60,22 @@ public class LoginJobTest extends ServerTestBase {
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
         typeAndLogin("13800000003", "");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thirdPartyButtonsReachTheirSignInServicesAndStayOnLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (int button : new int[]{R.id.login_wx_iv, R.id.login_qq_iv, R.id.login_wb_iv}) {
+            click(login, button);
+            // the sign-in stand-in refuses: the loading dialog closes
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        click(login, R.id.login_zfb_iv);
+        // Alipay's own SDK answers that it cannot sign in here
+        waitUntil(() -> ShadowToast.showedToast("支付宝异常"));
+
+        assertTrue(ShadowToast.showedToast("支付宝异常"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.Manifest;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.ui.common.CaptchaActivity;
@@ -19,6 +24,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.UUID;
 
 import ljdserver.LJServer;
 import okhttp3.FormBody;
@@ -85,6 +97,44 @@ public abstract class ServerTestBase {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root that shows the text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out and taps the item at that position. */
+    protected static void clickItem(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the image picker the screen opened with a new image file, and returns its bytes. */
+    protected static byte[] pickImage(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), UUID.randomUUID() + ".jpg");
+        byte[] bytes = ("picture " + image.getName()).getBytes(StandardCharsets.UTF_8);
+        Files.write(image.toPath(), bytes);
+        LocalMedia media = new LocalMedia(image.getPath(), 0, "image/jpeg", 600, 600);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        return bytes;
+    }
+
+    /** The bytes the server keeps under the key at the end of that file URL. */
+    protected byte[] storedFile(String url) {
+        return server.file(url.substring(url.lastIndexOf('/') + 1));
     }
 
     private static SeekBar slider(View view) {
