@@ -140,7 +140,7 @@ public class LJServer {
             case "/api/sms":
                 return sendCode(phone, p.get("captcha"));
             case "/api/account/reg/phone":
-                return register(phone, p.get("smsCaptcha"), p.get("passwd"));
+                return register(phone, p.get("smsCaptcha"), p.get("passwd"), p.get("invitationCode"));
             case "/api/account/login/phone_passwd":
                 return login(phone, p.get("passwd"));
             case "/api/account/forgot_passwd": {
@@ -298,10 +298,17 @@ public class LJServer {
         codes.remove(phone);
     }
 
-    private synchronized Object register(String phone, String code, String passwd) {
+    private synchronized Object register(String phone, String code, String passwd, String invitation) {
         if (phone == null || !phone.matches("1\\d{10}")) throw new Refusal("请输入正确的手机号");
         if (byPhone.containsKey(phone)) throw new Refusal("该手机号已注册");
         if (passwd == null || passwd.length() < 6) throw new Refusal("密码不能少于六位");
+        Map<String, Object> inviter = null;
+        if (invitation != null && !invitation.trim().isEmpty()) {
+            for (Map<String, Object> user : users.values()) {
+                if (invitation.trim().equalsIgnoreCase((String) user.get("invitationCode"))) inviter = user;
+            }
+            if (inviter == null) throw new Refusal("邀请码不存在");
+        }
         checkCode(phone, code);
         int uid = nextUid++;
         Map<String, Object> user = new LinkedHashMap<>();
@@ -310,6 +317,12 @@ public class LJServer {
         user.put("nickName", "");
         user.put("avatar", DEFAULT_AVATAR);
         user.put("userSecret", UUID.randomUUID().toString().replace("-", ""));
+        user.put("invitationCode", Integer.toString(uid, 36).toUpperCase() + String.format("%03d", random.nextInt(1000)));
+        user.put("invitedCount", 0);
+        if (inviter != null) {
+            user.put("inviterUid", inviter.get("uid"));
+            inviter.put("invitedCount", (Integer) inviter.get("invitedCount") + 1);
+        }
         users.put(uid, user);
         byPhone.put(phone, uid);
         passwords.put(uid, hash(passwd));

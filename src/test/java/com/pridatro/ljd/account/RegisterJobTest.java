@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.activity.NewusernameActivity;
 import com.pridatro.ljd.activity.RegisterActivity;
@@ -37,18 +39,24 @@ public class RegisterJobTest extends ServerTestBase {
     }
 
     @Test
-    public void aNewUserSignsUpWithTheSmsCodeAndGoesOnToTheProfileSteps() throws Exception {
+    public void aNewUserSignsUpWithTheSmsCodeAndAFriendsInvitationCode() throws Exception {
+        registered("13800000010", "secret10");
+        String invitation = new Gson().fromJson(getAs("10001", "api/user/info"), JsonObject.class)
+                .getAsJsonObject("data").get("invitationCode").getAsString();
         RegisterActivity register = askForCode("13800000011");
         String code = server.lastCode("13800000011");
         assertNotNull(code);
 
+        ((EditText) register.findViewById(R.id.mUseryqm)).setText(invitation);
         fillIn(register, code, "secret11");
         Intent next = waitForNextActivity(register);
         assertEquals(NewusernameActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject me = new Gson().fromJson(getAs("10002", "api/user/info"), JsonObject.class).getAsJsonObject("data");
+        assertEquals(10001, me.get("inviterUid").getAsInt());
     }
 
     @Test
-    public void aWrongCodeAndATakenPhoneAreRefused() throws Exception {
+    public void aWrongCodeATakenPhoneAndAnUnknownInvitationAreRefused() throws Exception {
         RegisterActivity register = askForCode("13800000012");
         String code = server.lastCode("13800000012");
         fillIn(register, code.equals("000000") ? "111111" : "000000", "secret12");
@@ -60,5 +68,11 @@ public class RegisterJobTest extends ServerTestBase {
         fillIn(again, server.lastCode("13800000013"), "secret13");
         assertNull(waitForNextActivity(again));
         assertTrue(ShadowToast.showedToast("该手机号已注册"));
+
+        RegisterActivity invited = askForCode("13800000014");
+        ((EditText) invited.findViewById(R.id.mUseryqm)).setText("NOSUCH");
+        fillIn(invited, server.lastCode("13800000014"), "secret14");
+        assertNull(waitForNextActivity(invited));
+        assertTrue(ShadowToast.showedToast("邀请码不存在"));
     }
 }
