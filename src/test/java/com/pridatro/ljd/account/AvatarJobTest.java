@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.activity.HomeActivity;
 import com.pridatro.ljd.activity.NewuserheadiconActivity;
@@ -25,10 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The new-profile steps that upload an avatar: the file goes to the server, which keeps and serves it. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarJobTest extends ServerTestBase {
-
-    private JsonObject me() throws Exception {
-        return new Gson().fromJson(getAs("10001", "api/user/info"), JsonObject.class).getAsJsonObject("data");
-    }
 
     @Test
     public void theSecondProfileStepUploadsTheAvatarAndSetsGenderAndBirthday() throws Exception {
@@ -47,10 +41,10 @@ public class AvatarJobTest extends ServerTestBase {
         Intent next = waitForNextActivity(step);
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        String avatar = me().get("avatar").getAsString();
+        String avatar = user("10001").get("avatar").getAsString();
         assertTrue(avatar, avatar.startsWith("http://img.uploads.example/"));
         assertArrayEquals(picture, storedFile(avatar));
-        assertEquals(1, me().get("gender").getAsInt());
+        assertEquals(1, user("10001").get("gender").getAsInt());
     }
 
     @Test
@@ -71,7 +65,7 @@ public class AvatarJobTest extends ServerTestBase {
         });
 
         assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
-        String avatar = me().get("avatar").getAsString();
+        String avatar = user("10001").get("avatar").getAsString();
         assertTrue(avatar, avatar.startsWith("http://img.cdn.example/"));
         assertArrayEquals(picture, storedFile(avatar));
     }

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.activity.HobbiesActivity;
@@ -48,13 +47,9 @@ public class ProfileJobTest extends ServerTestBase {
         return ((TextView) profile.findViewById(id)).getText().toString();
     }
 
-    private JsonObject me() throws Exception {
-        return new Gson().fromJson(getAs("10001", "api/user/info"), JsonObject.class).getAsJsonObject("data");
-    }
-
     private String field(String name) {
         try {
-            JsonObject me = me();
+            JsonObject me = user("10001");
             return me.has(name) ? me.get(name).getAsString() : null;
         } catch (Exception e) {
             return null;
@@ -96,7 +91,7 @@ public class ProfileJobTest extends ServerTestBase {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitUntil(() -> field("defaultRegion") != null);
 
-        JsonObject me = me();
+        JsonObject me = user("10001");
         assertEquals("新名字", me.get("nickName").getAsString());
         assertEquals("周末爬山", me.get("introduceMyself").getAsString());
         assertEquals(2, me.get("gender").getAsInt());

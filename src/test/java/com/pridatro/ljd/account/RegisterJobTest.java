@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.activity.NewusernameActivity;
 import com.pridatro.ljd.activity.RegisterActivity;
@@ -41,8 +39,7 @@ public class RegisterJobTest extends ServerTestBase {
     @Test
     public void aNewUserSignsUpWithTheSmsCodeAndAFriendsInvitationCode() throws Exception {
         registered("13800000010", "secret10");
-        String invitation = new Gson().fromJson(getAs("10001", "api/user/info"), JsonObject.class)
-                .getAsJsonObject("data").get("invitationCode").getAsString();
+        String invitation = user("10001").get("invitationCode").getAsString();
         RegisterActivity register = askForCode("13800000011");
         String code = server.lastCode("13800000011");
         assertNotNull(code);
@@ -51,8 +48,7 @@ public class RegisterJobTest extends ServerTestBase {
         fillIn(register, code, "secret11");
         Intent next = waitForNextActivity(register);
         assertEquals(NewusernameActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject me = new Gson().fromJson(getAs("10002", "api/user/info"), JsonObject.class).getAsJsonObject("data");
-        assertEquals(10001, me.get("inviterUid").getAsInt());
+        assertEquals(10001, user("10002").get("inviterUid").getAsInt());
     }
 
     @Test

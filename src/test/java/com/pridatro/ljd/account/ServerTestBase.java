@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.ui.common.CaptchaActivity;
 
@@ -31,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import ljdserver.LJServer;
 import okhttp3.FormBody;
@@ -99,16 +102,26 @@ public abstract class ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first view under root that shows the text, or null. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+    /** The first view under root, depth first, that matches, or null. */
+    private static View find(View root, Predicate<View> match) {
+        if (match.test(root)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                View found = find(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** The first view under root that shows the text, or null. */
+    protected static View withText(View root, String text) {
+        return find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+    }
+
+    /** The user with that uid, as the server reports it to them. */
+    protected JsonObject user(String uid) throws Exception {
+        return new Gson().fromJson(getAs(uid, "api/user/info"), JsonObject.class).getAsJsonObject("data");
     }
 
     /** Lays the list out and taps the item at that position. */
@@ -138,14 +151,7 @@ public abstract class ServerTestBase {
     }
 
     private static SeekBar slider(View view) {
-        if (view instanceof SeekBar) return (SeekBar) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SeekBar found = slider(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (SeekBar) find(view, found -> found instanceof SeekBar);
     }
 
     /** Passes the slider captcha that the screen brought up, then waits for the SMS code in the server's log. */
