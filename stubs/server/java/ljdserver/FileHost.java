@@ -36,6 +36,9 @@ import javax.imageio.ImageIO;
 final class FileHost {
     static final String BUCKET = "ljd";
     static final String DEFAULT_AVATAR = "default_avatar.png";
+    /** A medal held, and one not yet held. */
+    static final String MEDAL = "medal.png";
+    static final String MEDAL_GRAY = "medal_gray.png";
     static final long TOKEN_LIFETIME_S = 24 * 60 * 60;
 
     private final Gson gson = new Gson();
@@ -47,14 +50,16 @@ final class FileHost {
 
     FileHost() {
         new SecureRandom().nextBytes(secretKey);
-        files.put(DEFAULT_AVATAR, placeholder());
+        files.put(DEFAULT_AVATAR, placeholder(0x9E9E9E));
+        files.put(MEDAL, placeholder(0xF5B400));
+        files.put(MEDAL_GRAY, placeholder(0xD6D6D6));
     }
 
-    /** The avatar new users get: a plain grey disc. */
-    private static byte[] placeholder() {
+    /** A plain disc of that colour: the avatar new users get is grey, a medal gold. */
+    private static byte[] placeholder(int color) {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0x9E9E9E));
+        g.setColor(new Color(color));
         g.fillOval(0, 0, 96, 96);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();

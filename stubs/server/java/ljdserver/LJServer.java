@@ -33,10 +33,20 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class LJServer {
     static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
-    static final String DEFAULT_AVATAR = "http://img.uploads.example/" + FileHost.DEFAULT_AVATAR;
+    static final String IMAGE_HOST = "http://img.uploads.example/";
+    static final String DEFAULT_AVATAR = IMAGE_HOST + FileHost.DEFAULT_AVATAR;
+    /** The red-dot counts of /api/user/red_spot; -1 is nothing new. */
+    private static final String[] RED_SPOTS = {"checkForUpdate", "useHelp", "myRenwuX", "myVisitorCount",
+            "myInviteForGiftCount", "myMedalCount", "myPublicWelfare", "myWalletCount", "settingSetAlipay", "settingSetWechat",
+            "settingSetPasswdCount", "settingSetPayPasswdCount", "settingSetPhoneCount", "taskCanjiadeWeitijiaoCount",
+            "taskCanjiadeShenhezhongCount", "taskCanjiadePassedCount", "taskCanjiadeNotpassedCount", "msgNewFriendCount",
+            "msgNoticeCount", "myDemandManagerCount", "myNearbyCount", "myPhotoCount", "mySayHelloCount", "myServiceManagerCount"};
+    /** The types /api/user/deduct_red_spot_batch marks read, by the count each clears. */
+    private static final Map<Integer, String> READ_TYPES = new HashMap<>();
 
     private final HttpServer http;
     private final FileHost files = new FileHost();
+    private final Honors honors;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, Map<String, Object>> users = new ConcurrentHashMap<>();
@@ -47,6 +57,8 @@ public class LJServer {
     private final Map<Integer, String> checkTokens = new ConcurrentHashMap<>();
     /** Users who have used their one gender change on the profile screen. */
     private final java.util.Set<Integer> genderChanged = ConcurrentHashMap.newKeySet();
+    /** Each user's red-dot counts that are above -1. */
+    private final Map<Integer, Map<String, Integer>> news = new ConcurrentHashMap<>();
     private int nextUid = 10001;
     /** /api/user/update/{name}: the form parameter it takes and the user field it sets. */
     private static final Map<String, String[]> PROFILE_UPDATES = new HashMap<>();
@@ -61,6 +73,11 @@ public class LJServer {
         PROFILE_UPDATES.put("region", new String[]{"region", "defaultRegion"});
         PROFILE_UPDATES.put("signature", new String[]{"signature", "introduceMyself"});
         PROFILE_UPDATES.put("work_area", new String[]{"workArea", "workArea"});
+        String[] readTypes = {"8", "mySayHelloCount", "9", "settingSetPayPasswdCount", "10", "settingSetPasswdCount",
+                "11", "settingSetPhoneCount", "15", "settingSetAlipay", "16", "settingSetWechat", "21", "useHelp",
+                "22", "checkForUpdate", "27", "taskCanjiadeWeitijiaoCount", "28", "taskCanjiadeShenhezhongCount",
+                "29", "taskCanjiadePassedCount", "30", "taskCanjiadeNotpassedCount"};
+        for (int i = 0; i < readTypes.length; i += 2) READ_TYPES.put(Integer.parseInt(readTypes[i]), readTypes[i + 1]);
     }
 
     /** The hobby dictionary, in the order the app reads it: sport, music, food, film, travel, book. */
@@ -74,6 +91,7 @@ public class LJServer {
     private static final String[][] LABELS = {{"阳光", "幽默", "稳重", "运动达人"}, {"温柔", "可爱", "文艺", "运动达人"}};
 
     public LJServer(int port) throws IOException {
+        honors = new Honors(users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", exchange -> {
             try {
@@ -199,12 +217,28 @@ public class LJServer {
             }
             case "/api/misc/qiniu/upload/token":
                 return envelope("success", files.uploadToken());
-            case "/api/user/red_spot":
-                return envelope("success", new LinkedHashMap<String, Object>());
+            case "/api/user/red_spot": {
+                Map<String, Object> spots = object("uid", uid);
+                for (String spot : RED_SPOTS) spots.put(spot, news.getOrDefault(uid, new HashMap<>()).getOrDefault(spot, -1));
+                return envelope("success", spots);
+            }
+            case "/api/user/deduct_red_spot_batch":
+                for (String type : p.getOrDefault("types", "").split(",")) {
+                    String spot = READ_TYPES.get(number(type));
+                    if (spot != null) news.getOrDefault(uid, new HashMap<>()).remove(spot);
+                }
+                return envelope("success", true);
             case "/api/user/info": {
                 Map<String, Object> info = new LinkedHashMap<>(me);
                 info.put("canChangeGender", !genderChanged.contains(uid));
                 return envelope("success", info);
+            }
+            case "/api/challenge/challenge_custom_count": // custom challenges the user may still create
+                return envelope("success", me.getOrDefault("challengeCustomCount", 0));
+            case "/api/v2/post/person_photo": {
+                Map<String, Object> looked = users.get(number(p.get("lookUserId")));
+                if (looked == null) throw new Refusal("用户不存在");
+                return envelope("success", object("user", looked));
             }
             case "/api/misc/hobbies": {
                 List<Object> groups = new ArrayList<>();
@@ -279,7 +313,19 @@ public class LJServer {
                 return envelope("success", true);
             }
         }
+        int medals = honors.medalCount(uid);
+        Object reply = honors.route(path, p, me);
+        if (reply != null) {
+            raise(uid, "myMedalCount", honors.medalCount(uid) - medals);
+            if ("/api/v2/user/honor_wall".equals(path) && number(p.get("userId")) == uid) news.getOrDefault(uid, new HashMap<>()).remove("myMedalCount");
+            return reply;
+        }
         throw new Refusal("接口不存在: " + path);
+    }
+
+    /** Adds that many to the user's red-dot count (from -1, nothing new, to that many). */
+    private void raise(int uid, String spot, int count) {
+        if (count > 0) news.computeIfAbsent(uid, key -> new ConcurrentHashMap<>()).merge(spot, count, Integer::sum);
     }
 
     private Object sendCode(String phone, String captchaToken) {
@@ -321,7 +367,11 @@ public class LJServer {
         user.put("invitedCount", 0);
         if (inviter != null) {
             user.put("inviterUid", inviter.get("uid"));
+            int inviterUid = (Integer) inviter.get("uid");
+            int medals = honors.medalCount(inviterUid);
             inviter.put("invitedCount", (Integer) inviter.get("invitedCount") + 1);
+            raise(inviterUid, "myInviteForGiftCount", 1);
+            raise(inviterUid, "myMedalCount", honors.medalCount(inviterUid) - medals);
         }
         users.put(uid, user);
         byPhone.put(phone, uid);
@@ -359,7 +409,7 @@ public class LJServer {
         return user;
     }
 
-    private static int number(String value) {
+    static int number(String value) {
         try {
             return value == null ? 0 : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
@@ -373,13 +423,13 @@ public class LJServer {
         return value;
     }
 
-    private static Map<String, Object> object(String key, Object value) {
+    static Map<String, Object> object(String key, Object value) {
         Map<String, Object> object = new LinkedHashMap<>();
         object.put(key, value);
         return object;
     }
 
-    private static Map<String, Object> envelope(String msg, Object data) {
+    static Map<String, Object> envelope(String msg, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("msg", msg);
         reply.put("data", data);
@@ -407,7 +457,7 @@ public class LJServer {
         }
     }
 
-    /** Query and form parameters together; a repeated key keeps its last value. */
+    /** Query and form parameters together; a repeated key's values are joined by commas. */
     private static Map<String, String> params(HttpExchange exchange, byte[] body) throws IOException {
         Map<String, String> p = new HashMap<>();
         List<String> parts = new ArrayList<>();
@@ -422,7 +472,7 @@ public class LJServer {
                 if (pair.isEmpty()) continue;
                 int eq = pair.indexOf('=');
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                p.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                p.merge(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"), (first, next) -> first + "," + next);
             }
         }
         return p;

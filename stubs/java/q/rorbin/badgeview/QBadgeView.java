@@ -1,7 +1,7 @@
 /*
  * Stand-in for BadgeView's QBadgeView (q.rorbin.badgeview), which no registry serves. Bound to a
  * target view, it sits over it in a frame that takes the target's place, and draws a red circle
- * with the number: a number above 0 is shown, 0 shows a dot, below 0 hides the badge.
+ * with the number: a number above 0 is shown, below 0 shows a plain dot, 0 hides the badge.
  */
 package q.rorbin.badgeview;
 
@@ -44,7 +44,9 @@ public class QBadgeView extends View implements Badge {
             ViewGroup.LayoutParams params = target.getLayoutParams();
             parent.removeView(target);
             FrameLayout frame = new FrameLayout(getContext());
-            frame.addView(target, new FrameLayout.LayoutParams(params.width, params.height));
+            // a size of 0 is a weighted one, which the frame now takes: the target fills the frame
+            frame.addView(target, new FrameLayout.LayoutParams(params.width == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : params.width,
+                    params.height == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : params.height));
             frame.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             parent.addView(frame, index, params);
         }
@@ -54,7 +56,7 @@ public class QBadgeView extends View implements Badge {
     @Override
     public Badge setBadgeNumber(int badgeNum) {
         number = badgeNum;
-        setVisibility(number < 0 ? GONE : VISIBLE);
+        setVisibility(number == 0 ? GONE : VISIBLE);
         invalidate();
         return this;
     }
@@ -107,14 +109,14 @@ public class QBadgeView extends View implements Badge {
 
     @Override
     public void hide(boolean animate) {
-        setBadgeNumber(-1);
+        setBadgeNumber(0);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (number < 0) return;
-        String label = number == 0 ? "" : number > 99 ? "99+" : String.valueOf(number);
-        float radius = number == 0 ? padding : Math.max(text.measureText(label), text.getTextSize()) / 2 + padding;
+        if (number == 0) return;
+        String label = number < 0 ? "" : number > 99 ? "99+" : String.valueOf(number);
+        float radius = number < 0 ? padding : Math.max(text.measureText(label), text.getTextSize()) / 2 + padding;
         int horizontal = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         float cx = horizontal == Gravity.START || horizontal == Gravity.LEFT ? radius + offsetX
                 : horizontal == Gravity.CENTER_HORIZONTAL ? getWidth() / 2f : getWidth() - radius - offsetX;

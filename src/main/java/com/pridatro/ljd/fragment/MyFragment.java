@@ -19,19 +19,25 @@ import com.pridatro.ljd.activity.SettingActivity;
 import com.pridatro.ljd.activity.UserDataActivity;
 import com.pridatro.ljd.adapter.UserTabAdapter;
 import com.pridatro.ljd.entity.User;
+import com.pridatro.ljd.model.LJEvent;
 import com.pridatro.ljd.model.MySection;
+import com.pridatro.ljd.model.SignInModel;
 import com.pridatro.ljd.model.UserModel;
 import com.pridatro.ljd.model.UserTabBean;
+import com.pridatro.ljd.presenter.UserPresenter;
 import com.pridatro.ljd.storage.LJContextStorage;
 import com.pridatro.ljd.ui.challenge.UIChallengeListFragment;
 import com.pridatro.ljd.ui.parttimejob.MyJobsFragment;
 import com.pridatro.ljd.ui.publicwelfare.PublicBenefitActivitiesFragment;
 import com.pridatro.ljd.ui.rank.RankHonorFragemnt;
-import com.pridatro.ljd.ui.rank.UISiginCalendarFragment;
+import com.pridatro.ljd.ui.rank.UISiginDetailFragment;
 import com.pridatro.ljd.ui.user.UIFans2ListFragment;
 import com.pridatro.ljd.ui.user.UIFollowlListfragement;
+import com.pridatro.ljd.ui.user.UIUserDetailFragment;
 import com.pridatro.ljd.ui.user.VipcenterFragment;
 import com.pridatro.ljd.utils.GlideApp;
+import com.pridatro.ljd.view.UserView;
+import com.pridatro.ljd.widget.SiginWindow;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -39,10 +45,14 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
- * The "my" tab: the signed-in user's card, counters and the menu of personal screens.
+ * The "my" tab: the signed-in user's card, counters and the menu of personal screens, with their
+ * red dots; the card is refreshed from the server, and the daily sign-in shows its points.
  */
-public class MyFragment extends BaseFragment {
+public class MyFragment extends BaseFragment implements UserView.OwnUserView, UserView.SignInView {
     QMUIRadiusImageView mMUserIcon;
     TextView mMuserNameTv;
     RecyclerView mMuserTabRv;
@@ -65,6 +75,8 @@ public class MyFragment extends BaseFragment {
     LinearLayout userHonor;
     TextView userPortrait;
     TextView userSigin;
+    private UserPresenter userPresenter;
+    private UserTabAdapter adapter;
 
     @Override
     public int onLayoutId() {
@@ -80,16 +92,21 @@ public class MyFragment extends BaseFragment {
         mMUserWindow.setOnClickListener(v -> startActivity(new Intent(getActivity(), UserDataActivity.class)));
         mforVip.setOnClickListener(v -> VipcenterFragment.launch(getActivity()));
         userHonor.setOnClickListener(v -> RankHonorFragemnt.launch(getActivity(), LJContextStorage.getInstance().getAccountId()));
-        userSigin.setOnClickListener(v -> UISiginCalendarFragment.launch(getActivity()));
+        userPortrait.setText("我的主页");
+        userPortrait.setOnClickListener(v -> UIUserDetailFragment.launch(getActivity(), "", LJContextStorage.getInstance().getAccountId()));
+        userPresenter = UserPresenter.of(this).setSignInView(this);
+        userSigin.setOnClickListener(v -> userPresenter.signIn());
 
         List<MySection> tabs = new ArrayList<>();
         tabs.add(new MySection(new UserTabBean(1, "我的钱包", R.mipmap.icon_welfare_bill, false)));
         tabs.add(new MySection(new UserTabBean(4, "邀请有礼", R.mipmap.icon_gift_anonymous, false)));
         tabs.add(new MySection(new UserTabBean(6, "我的访客", R.mipmap.icon_uses_friends_slide, true)));
         tabs.add(new MySection(new UserTabBean(11, "我的任务", R.mipmap.icon_home_xq, false)));
+        tabs.add(new MySection(new UserTabBean(12, "我的积分", R.mipmap.icon_sign_gold, false)));
+        tabs.add(new MySection(new UserTabBean(13, "我的勋章", R.mipmap.icon_sign_gold_hov, true)));
         tabs.add(new MySection(new UserTabBean(9, "公益", R.mipmap.icon_welfare_return, true)));
         tabs.add(new MySection(new UserTabBean(7, "关于我们", R.mipmap.icon_core_details, false)));
-        UserTabAdapter adapter = new UserTabAdapter(R.layout.item_user_tab, R.layout.item_user_tab_head, tabs);
+        adapter = new UserTabAdapter(R.layout.item_user_tab, R.layout.item_user_tab_head, tabs);
         adapter.setOnItemClickListener((a, v, position) -> openTab(tabs.get(position).t.getId()));
         mMuserTabRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mMuserTabRv.setAdapter(adapter);
@@ -115,6 +132,12 @@ public class MyFragment extends BaseFragment {
             case 11:
                 MyJobsFragment.launch(getActivity());
                 break;
+            case 12:
+                UISiginDetailFragment.launch(getActivity());
+                break;
+            case 13:
+                RankHonorFragemnt.launch(getActivity(), LJContextStorage.getInstance().getAccountId());
+                break;
             default:
                 break;
         }
@@ -124,6 +147,22 @@ public class MyFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         showUser();
+        userPresenter.refreshOwnUser();
+    }
+
+    @Override
+    public void onRefreshOwnUser(UserModel user) {
+        showUser();
+    }
+
+    @Override
+    public void onSignInView(SignInModel data) {
+        SiginWindow.of(getActivity(), data).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LJEvent.UnreadMessageCountEvent event) {
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     /** Fills the card from the stored account. */
@@ -137,8 +176,12 @@ public class MyFragment extends BaseFragment {
         mMuserID.setText("ID:" + user.getUid());
         mMUserAge.setText(String.valueOf(user.getAge()));
         mMUserIsVip.setVisibility(account.isVip() ? View.VISIBLE : View.GONE);
+        mforVipText.setText(account.isVip() ? "会员中心" : "开通会员");
         mfans.setText(String.valueOf(user.getFansCount()));
         follow.setText(String.valueOf(user.getFollowCount()));
+        mchallenge.setText(String.valueOf(user.getChallengeCount()));
+        renwu.setText(String.valueOf(user.getTaskCount()));
+        if (adapter != null) adapter.notifyDataSetChanged();
         GlideApp.with(this).load(user.getAvatar()).placeholder(R.mipmap.user_icon).into(mMUserIcon);
     }
 

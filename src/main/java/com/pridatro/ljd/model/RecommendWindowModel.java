@@ -1,7 +1,13 @@
 package com.pridatro.ljd.model;
 
 /**
- * Data of /api/misc/popup. Nothing reads its content, so it declares no fields.
+ * Data of /api/misc/popup: the challenge recommended to the user, which LJRecommendWindow opens;
+ * no challenge when there is none to recommend.
  */
 public class RecommendWindowModel {
+    private String challengeId;
+
+    public String getChallengeId() {
+        return challengeId;
+    }
 }

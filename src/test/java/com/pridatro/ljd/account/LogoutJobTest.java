@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.activity.LoginActivity;
 import com.pridatro.ljd.activity.SettingActivity;
-import com.pridatro.ljd.model.UserModel;
 import com.pridatro.ljd.storage.LJContextStorage;
 import com.pridatro.ljd.utils.SPUtil;
 
@@ -27,12 +24,7 @@ public class LogoutJobTest extends ServerTestBase {
 
     @Test
     public void loggingOutClearsTheStoresAndReturnsToLogin() throws Exception {
-        registered("13800000031", "secret31");
-        JsonObject data = new Gson().fromJson(post("api/account/login/phone_passwd", "13800000031", "passwd", "secret31"), JsonObject.class)
-                .getAsJsonObject("data");
-        LJContextStorage.getInstance().login(new Gson().fromJson(data, UserModel.class));
-        SPUtil.put("user_uid", "10001");
-        SPUtil.put("user_secret", data.getAsJsonObject("user").get("userSecret").getAsString());
+        signedIn("13800000031", "secret31");
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.mExitLogin);

@@ -2,11 +2,8 @@ package com.pridatro.ljd.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -63,13 +60,6 @@ public class ProfileJobTest extends ServerTestBase {
         dialog.findViewById(R.id.btn_ok).performClick();
     }
 
-    /** Opens the screen the profile started, as Android would. */
-    private <T extends Activity> T opened(Class<T> type) {
-        Intent intent = shadowOf(profile).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void nicknameSignatureGenderBirthdayAndRegionReachTheServer() throws Exception {
         click(profile, R.id.muserdata_name_rl);
@@ -110,7 +100,7 @@ public class ProfileJobTest extends ServerTestBase {
     @Test
     public void theIndustryThenAWorkAreaOfIt() throws Exception {
         click(profile, R.id.industry_selection_rl);
-        IndustrySelectionActivity industries = opened(IndustrySelectionActivity.class);
+        IndustrySelectionActivity industries = opened(profile, IndustrySelectionActivity.class);
         waitUntil(() -> ((RecyclerView) industries.findViewById(R.id.industry_st_rv)).getAdapter().getItemCount() > 0);
         clickItem(industries, R.id.industry_st_rv, 1);
         waitUntil(industries::isFinishing);
@@ -118,7 +108,7 @@ public class ProfileJobTest extends ServerTestBase {
         waitUntil(() -> "教育".equals(shown(R.id.industry_selection_tv)));
 
         click(profile, R.id.work_domain_rl);
-        WorkDomainActivity areas = opened(WorkDomainActivity.class);
+        WorkDomainActivity areas = opened(profile, WorkDomainActivity.class);
         waitUntil(() -> ((RecyclerView) areas.findViewById(R.id.work_domain_rv)).getAdapter().getItemCount() > 0);
         clickItem(areas, R.id.work_domain_rv, 1);
         waitUntil(areas::isFinishing);
@@ -130,14 +120,14 @@ public class ProfileJobTest extends ServerTestBase {
     @Test
     public void labelsAndHobbiesAreSavedAsLists() throws Exception {
         click(profile, R.id.my_tag_rl);
-        MyTagActivity tags = opened(MyTagActivity.class);
+        MyTagActivity tags = opened(profile, MyTagActivity.class);
         waitUntil(() -> ((RecyclerView) tags.findViewById(R.id.my_tag_rv)).getAdapter().getItemCount() > 0);
         clickItem(tags, R.id.my_tag_rv, 0);
         click(tags, R.id.right_btn);
         waitUntil(tags::isFinishing);
 
         click(profile, R.id.hobbies_rl);
-        HobbiesActivity hobbies = opened(HobbiesActivity.class);
+        HobbiesActivity hobbies = opened(profile, HobbiesActivity.class);
         waitUntil(() -> ((RecyclerView) hobbies.findViewById(R.id.exercisehobbies_rv)).getAdapter().getItemCount() > 0);
         clickItem(hobbies, R.id.exercisehobbies_rv, 0);
         click(hobbies, R.id.right_btn);

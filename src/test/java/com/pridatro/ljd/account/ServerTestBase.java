@@ -20,7 +20,9 @@ import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.ui.common.CaptchaActivity;
 
+import com.pridatro.ljd.model.UserModel;
 import com.pridatro.ljd.storage.LJContextStorage;
+import com.pridatro.ljd.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +79,18 @@ public abstract class ServerTestBase {
         post("api/account/reg/phone", phone, "smsCaptcha", server.lastCode(phone), "passwd", password, "invitationCode", "");
     }
 
+    /** Signs a user up and in, as the login screen stores the account; returns the uid. */
+    protected String signedIn(String phone, String password) throws Exception {
+        registered(phone, password);
+        JsonObject data = new Gson().fromJson(post("api/account/login/phone_passwd", phone, "passwd", password), JsonObject.class)
+                .getAsJsonObject("data");
+        LJContextStorage.getInstance().login(new Gson().fromJson(data, UserModel.class));
+        String uid = data.getAsJsonObject("user").get("uid").getAsString();
+        SPUtil.put("user_uid", uid);
+        SPUtil.put("user_secret", data.getAsJsonObject("user").get("userSecret").getAsString());
+        return uid;
+    }
+
     /** Lets the main looper and the network run until the activity starts another, or gives up. */
     protected static Intent waitForNextActivity(Activity activity) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
@@ -86,6 +100,13 @@ public abstract class ServerTestBase {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Opens the screen that the activity started last, as Android would. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Lets the main looper and the network run until the condition holds, or gives up. */
@@ -124,12 +145,25 @@ public abstract class ServerTestBase {
         return new Gson().fromJson(getAs(uid, "api/user/info"), JsonObject.class).getAsJsonObject("data");
     }
 
-    /** Lays the list out and taps the item at that position. */
-    protected static void clickItem(Activity screen, int listId, int position) {
+    /** The list, laid out whole: every item has its view. */
+    protected static RecyclerView laidOut(Activity screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list;
+    }
+
+    /** Whether the screen, laid out again on a 1080×1920 screen (lists make their items' views), shows the text. */
+    protected static boolean shows(Activity screen, String text) {
+        View content = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        return withText(content, text) != null;
+    }
+
+    /** Lays the list out and taps the item at that position. */
+    protected static void clickItem(Activity screen, int listId, int position) {
+        laidOut(screen, listId).findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -112,7 +112,8 @@ public class UIUserDataFragment extends BaseFragment {
      */
     public void setData(UserModel userModel) {
         this.data = userModel;
-        setUserdata(data);
+        // an answer that comes before the page's view is shown once the view is made
+        if (dynamicLiveTv != null) setUserdata(data);
     }
 
     @Override
@@ -131,7 +132,7 @@ public class UIUserDataFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
+        if (data != null) setUserdata(data);
     }
 
     private void setUserdata(UserModel userModel) {
