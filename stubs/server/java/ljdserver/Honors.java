@@ -83,7 +83,7 @@ final class Honors {
                 for (Integer other : users.keySet()) {
                     if (medalCount(other) > count) rank++;
                 }
-                Map<String, Object> wall = LJServer.object("ljdUser", user);
+                Map<String, Object> wall = LJServer.object("ljdUser", LJServer.seenByOthers(user));
                 wall.put("medalCount", count);
                 wall.put("rank", rank);
                 wall.put("medals", medals((Integer) user.get("uid")));

@@ -47,6 +47,7 @@ public class LJServer {
     private final HttpServer http;
     private final FileHost files = new FileHost();
     private final Honors honors;
+    private final Wallet wallet;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, Map<String, Object>> users = new ConcurrentHashMap<>();
@@ -92,6 +93,7 @@ public class LJServer {
 
     public LJServer(int port) throws IOException {
         honors = new Honors(users);
+        wallet = new Wallet(users, payPasswords);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", exchange -> {
             try {
@@ -125,6 +127,11 @@ public class LJServer {
     public String lastCode(String phone) {
         String[] code = codes.get(phone);
         return code == null ? null : code[0];
+    }
+
+    /** Puts money in the user's wallet: what a test does in place of a paid top-up. */
+    public void creditWallet(int uid, long yuan) {
+        wallet.credit(uid, yuan, "充值");
     }
 
     /** The file stored under that upload key, or null. */
@@ -202,6 +209,7 @@ public class LJServer {
                 String pay = exchange.getRequestHeaders().getFirst("payPasswd");
                 if (pay == null || !pay.matches("\\d{6}")) throw new Refusal("支付密码须为六位数字");
                 payPasswords.put(uid, hash(pay));
+                me.put("payPasswd", "有"); // what the app keeps to know that one is set
                 return envelope("success", true);
             }
             case "/api/account/logout":
@@ -238,7 +246,7 @@ public class LJServer {
             case "/api/v2/post/person_photo": {
                 Map<String, Object> looked = users.get(number(p.get("lookUserId")));
                 if (looked == null) throw new Refusal("用户不存在");
-                return envelope("success", object("user", looked));
+                return envelope("success", object("user", seenByOthers(looked)));
             }
             case "/api/misc/hobbies": {
                 List<Object> groups = new ArrayList<>();
@@ -320,6 +328,11 @@ public class LJServer {
             if ("/api/v2/user/honor_wall".equals(path) && number(p.get("userId")) == uid) news.getOrDefault(uid, new HashMap<>()).remove("myMedalCount");
             return reply;
         }
+        reply = wallet.route(path, p, me);
+        if (reply != null) {
+            if ("/api/user/invite_for_gift".equals(path)) news.getOrDefault(uid, new HashMap<>()).remove("myInviteForGiftCount");
+            return reply;
+        }
         throw new Refusal("接口不存在: " + path);
     }
 
@@ -371,6 +384,7 @@ public class LJServer {
             int medals = honors.medalCount(inviterUid);
             inviter.put("invitedCount", (Integer) inviter.get("invitedCount") + 1);
             raise(inviterUid, "myInviteForGiftCount", 1);
+            wallet.inviteBonus(inviter);
             raise(inviterUid, "myMedalCount", honors.medalCount(inviterUid) - medals);
         }
         users.put(uid, user);
@@ -395,6 +409,15 @@ public class LJServer {
         data.put("rongCloudInfo", rc);
         data.put("state", "".equals(user.get("nickName")) ? 1 : 0);
         return data;
+    }
+
+    /** The user as other users see them: without their secret, phone and pay-password mark. */
+    static Map<String, Object> seenByOthers(Map<String, Object> user) {
+        Map<String, Object> seen = new LinkedHashMap<>(user);
+        seen.remove("userSecret");
+        seen.remove("phone");
+        seen.remove("payPasswd");
+        return seen;
     }
 
     private Map<String, Object> caller(HttpExchange exchange) {
@@ -436,7 +459,7 @@ public class LJServer {
         return reply;
     }
 
-    private static String hash(String text) {
+    static String hash(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {

@@ -1,0 +1,247 @@
+/*
+ * Part of the replacement server (see LJServer): wallets, orders and their payment, VIP, the
+ * invite bonus and withdrawals, kept in LJServer's memory. Money is in whole yuan.
+ * A wallet payment (payType 3) checks the pay password and the balance, debits the wallet, writes a
+ * bill row and applies the order's effect. WeChat (1) and Alipay (2) payments get a pay request for
+ * the client's SDK; no payment provider calls back here, so such an order stays unpaid.
+ * Nothing credits a wallet but a paid top-up, which needs a provider, or a reward of another job;
+ * tests credit one with credit(). VIP is set only by a paid VIP order.
+ */
+package ljdserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Wallet {
+    static final int PAGE_SIZE = 20;
+    /** What an invitee's sign-up brings the inviter's invite bonus. */
+    static final int INVITE_BONUS = 5;
+    /** VIP plans: months and price. */
+    private static final int[][] PLANS = {{1, 30}, {3, 80}, {12, 288}};
+    /** Order types (the app's OrderTypeEnum) and the bill remark of each. */
+    private static final String[] ORDER_NAMES = {"", "挑战", "任务佣金", "购买服务", "开通会员", "充值", "任务打赏", "任务保证金", "自定义挑战次数", "公益捐款"};
+    static final int ORDER_VIP = 4, ORDER_RECHARGE = 5;
+
+    private final Map<Integer, Map<String, Object>> users;
+    private final Map<Integer, String> payPasswords;
+    private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    private final Map<String, Runnable> effects = new ConcurrentHashMap<>();
+    private final Map<Integer, List<Map<String, Object>>> bills = new ConcurrentHashMap<>();
+    private final Map<Integer, List<Map<String, Object>>> bonusWithdrawals = new ConcurrentHashMap<>();
+    private long nextId = 1;
+
+    Wallet(Map<Integer, Map<String, Object>> users, Map<Integer, String> payPasswords) {
+        this.users = users;
+        this.payPasswords = payPasswords;
+    }
+
+    /** The reply for that path, or null when it is not one of these. */
+    Object route(String path, Map<String, String> p, Map<String, Object> me) {
+        int uid = (Integer) me.get("uid");
+        switch (path) {
+            case "/api/user/wallet": {
+                Map<String, Object> row = new LinkedHashMap<>(me);
+                row.put("wallet", String.valueOf(balance(me)));
+                return LJServer.envelope("success", row);
+            }
+            case "/api/user/wallet_detail2": {
+                long cursor = LJServer.number(p.get("walletDetailId"));
+                List<Object> page = new ArrayList<>();
+                List<Map<String, Object>> rows = bills.getOrDefault(uid, new ArrayList<>());
+                for (int i = rows.size() - 1; i >= 0 && page.size() < PAGE_SIZE; i--) {
+                    if (cursor == 0 || (Long) rows.get(i).get("id") < cursor) page.add(rows.get(i));
+                }
+                return LJServer.envelope("success", page);
+            }
+            case "/api/user/recharge": {
+                long money = (long) Math.floor(parse(p.get("money")));
+                if (money <= 0) throw new LJServer.Refusal("请输入充值金额");
+                return LJServer.envelope("success", order(me, ORDER_RECHARGE, money, false, 0, () -> credit(uid, money, "充值")));
+            }
+            case "/api/pay/request":
+                return LJServer.envelope("success", pay(me, p));
+            case "/api/user/member_money_detail": {
+                List<Object> plans = new ArrayList<>();
+                for (int[] plan : PLANS) {
+                    Map<String, Object> row = LJServer.object("id", plan[0]);
+                    row.put("month", plan[0]);
+                    row.put("money", plan[1]);
+                    plans.add(row);
+                }
+                return LJServer.envelope("success", plans);
+            }
+            case "/api/user/dredge_member": {
+                int month = LJServer.number(p.get("month"));
+                for (int[] plan : PLANS) {
+                    if (plan[0] == month) return LJServer.envelope("success", order(me, ORDER_VIP, plan[1], true, month, () -> becomeVip(me, month)));
+                }
+                throw new LJServer.Refusal("请选择会员套餐");
+            }
+            case "/api/pay/withdraw/way":
+                return LJServer.envelope("success", new ArrayList<>(java.util.Arrays.asList("alipay", "wx")));
+            case "/api/user/tixian2": {
+                long money = withdrawal(uid, p, balance(me));
+                debit(uid, money, "提现到" + way(p));
+                return LJServer.envelope("success", true);
+            }
+            case "/api/user/invite_for_gift": {
+                Map<String, Object> invite = LJServer.object("code", me.get("invitationCode"));
+                invite.put("money", String.valueOf(bonus(me)));
+                invite.put("number", String.valueOf(me.getOrDefault("invitedCount", 0)));
+                invite.put("shareUrl", "https://api.app.example/static/invite.html?code=" + me.get("invitationCode"));
+                invite.put("status", 0);
+                return LJServer.envelope("success", invite);
+            }
+            case "/api/v2/pay/tixian/bonus2": {
+                long money = withdrawal(uid, p, bonus(me));
+                synchronized (this) {
+                    me.put("bonus", String.valueOf(bonus(me) - money));
+                    Map<String, Object> row = LJServer.object("money", String.valueOf(money));
+                    row.put("type", LJServer.number(p.get("type")));
+                    row.put("remark", "邀请奖励提现到" + way(p));
+                    row.put("recordUpdateTime", String.valueOf(System.currentTimeMillis()));
+                    bonusWithdrawals.computeIfAbsent(uid, key -> new ArrayList<>()).add(0, row);
+                }
+                return LJServer.envelope("success", true);
+            }
+            case "/api/user/bonus_tixian_Apply":
+                return LJServer.envelope("success", bonusWithdrawals.getOrDefault(uid, new ArrayList<>()));
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A new order of the user: the PayOrder the app reads. Free orders take effect at once and need
+     * no payment.
+     */
+    Map<String, Object> order(Map<String, Object> user, int type, long money, boolean allowWallet, int keyId, Runnable effect) {
+        String uuid = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> order = LJServer.object("needToPay", money > 0);
+        order.put("allowWallet", allowWallet);
+        order.put("orderType", type);
+        order.put("orderUUID", uuid);
+        order.put("orderMoney", String.valueOf(money));
+        order.put("keyId", keyId);
+        if (money <= 0) {
+            effect.run();
+            return order;
+        }
+        Map<String, Object> stored = new LinkedHashMap<>(order);
+        stored.put("uid", user.get("uid"));
+        orders.put(uuid, stored);
+        effects.put(uuid, effect);
+        return order;
+    }
+
+    private synchronized Object pay(Map<String, Object> me, Map<String, String> p) {
+        Map<String, Object> order = orders.get(p.getOrDefault("orderUUID", ""));
+        if (order == null || !order.get("uid").equals(me.get("uid"))) throw new LJServer.Refusal("订单不存在");
+        if (Boolean.TRUE.equals(order.get("paid"))) throw new LJServer.Refusal("订单已支付");
+        int payType = LJServer.number(p.get("payType"));
+        long money = Long.parseLong((String) order.get("orderMoney"));
+        int type = (Integer) order.get("orderType");
+        Map<String, Object> reply = LJServer.object("payType", payType);
+        if (payType == 3) {
+            if (!Boolean.TRUE.equals(order.get("allowWallet"))) throw new LJServer.Refusal("该订单不能用余额支付");
+            checkPayPassword((Integer) me.get("uid"), p.get("payPasswd"));
+            if (balance(me) < money) throw new LJServer.Refusal("余额不足，请先充值");
+            debit((Integer) me.get("uid"), money, ORDER_NAMES[type]);
+            order.put("paid", true);
+            effects.remove(order.get("orderUUID")).run();
+            reply.put("needThirdPay", false);
+            return reply;
+        }
+        if (payType != 1 && payType != 2) throw new LJServer.Refusal("请选择支付方式");
+        // a request for the provider's SDK; the provider would confirm the payment to the server
+        reply.put("needThirdPay", true);
+        if (payType == 1) {
+            Map<String, Object> wx = LJServer.object("appid", "wx-ljd");
+            wx.put("partnerid", "ljd");
+            wx.put("prepayid", order.get("orderUUID"));
+            wx.put("package", "Sign=WXPay");
+            wx.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.put("sign", "");
+            reply.put("payInfo", new com.google.gson.Gson().toJson(wx));
+        } else {
+            reply.put("payInfo", "out_trade_no=" + order.get("orderUUID") + "&total_amount=" + money + "&subject=" + ORDER_NAMES[type]);
+        }
+        return reply;
+    }
+
+    private void becomeVip(Map<String, Object> user, int months) {
+        long now = System.currentTimeMillis();
+        long from = Math.max(now, Long.parseLong((String) user.getOrDefault("memberExpireTime", "0")));
+        user.put("memberLevel", 1);
+        user.put("memberExpireTime", String.valueOf(java.time.Instant.ofEpochMilli(from).atZone(java.time.ZoneId.systemDefault())
+                .plusMonths(months).toInstant().toEpochMilli()));
+    }
+
+    /** The amount of a withdrawal from that balance, once the pay password and the amount pass. */
+    private long withdrawal(int uid, Map<String, String> p, long balance) {
+        long money = (long) parse(p.get("money"));
+        if (money <= 0) throw new LJServer.Refusal("请选择提现金额");
+        int type = LJServer.number(p.get("type"));
+        if (type != 1 && type != 2) throw new LJServer.Refusal("请选择提现方式");
+        checkPayPassword(uid, p.get("payPassword"));
+        if (money > balance) throw new LJServer.Refusal("余额不足");
+        return money;
+    }
+
+    private static String way(Map<String, String> p) {
+        return LJServer.number(p.get("type")) == 1 ? "微信" : "支付宝";
+    }
+
+    private void checkPayPassword(int uid, String password) {
+        String set = payPasswords.get(uid);
+        if (set == null) throw new LJServer.Refusal("请先设置支付密码");
+        if (password == null || !set.equals(LJServer.hash(password))) throw new LJServer.Refusal("支付密码错误");
+    }
+
+    /** Adds money to the user's wallet, with its bill row. */
+    synchronized void credit(int uid, long money, String remark) {
+        Map<String, Object> user = users.get(uid);
+        user.put("wallet", balance(user) + money);
+        bill(uid, money, remark);
+    }
+
+    private synchronized void debit(int uid, long money, String remark) {
+        Map<String, Object> user = users.get(uid);
+        user.put("wallet", balance(user) - money);
+        bill(uid, -money, remark);
+    }
+
+    /** Adds the invite bonus a new invitee brings. */
+    synchronized void inviteBonus(Map<String, Object> inviter) {
+        inviter.put("bonus", String.valueOf(bonus(inviter) + INVITE_BONUS));
+    }
+
+    private void bill(int uid, long money, String remark) {
+        Map<String, Object> row = LJServer.object("id", nextId++);
+        row.put("money", money);
+        row.put("remark", remark);
+        row.put("recordCreateTime", String.valueOf(System.currentTimeMillis()));
+        bills.computeIfAbsent(uid, key -> new ArrayList<>()).add(row);
+    }
+
+    private static long balance(Map<String, Object> user) {
+        return ((Number) user.getOrDefault("wallet", 0L)).longValue();
+    }
+
+    private static long bonus(Map<String, Object> user) {
+        return Long.parseLong((String) user.getOrDefault("bonus", "0"));
+    }
+
+    private static double parse(String money) {
+        try {
+            return money == null ? 0 : Double.parseDouble(money.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
