@@ -378,6 +378,7 @@ public class LJServer {
         user.put("userSecret", UUID.randomUUID().toString().replace("-", ""));
         user.put("invitationCode", Integer.toString(uid, 36).toUpperCase() + String.format("%03d", random.nextInt(1000)));
         user.put("invitedCount", 0);
+        user.put("tixianOneStatus", false); // the one-yuan first withdrawal not yet used
         if (inviter != null) {
             user.put("inviterUid", inviter.get("uid"));
             int inviterUid = (Integer) inviter.get("uid");

@@ -49,6 +49,12 @@ public abstract class ServerTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // A new EventBus per test: Robolectric empties the main looper after each test, and an event
+        // an earlier test left on its way to the main thread would keep the old bus's main-thread
+        // poster marked busy, so that no later event from a background thread arrived.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new LJServer(0);
         server.start();
         System.setProperty("ljd.server", server.baseUrl());
@@ -71,6 +77,17 @@ public abstract class ServerTestBase {
     /** A logged-in GET as the user with that uid. */
     protected String getAs(String uid, String path) throws Exception {
         return http.newCall(new Request.Builder().url(server.baseUrl() + path).header("uid", uid).build()).execute().body().string();
+    }
+
+    /** Sets the user's pay password as the pay-password screens do: an SMS code to their phone, then the password. */
+    protected void payPasswordSet(String uid, String phone, String payPassword) throws Exception {
+        post("api/sms", phone, "captcha", "token");
+        Request check = new Request.Builder().url(server.baseUrl() + "api/account/reset_pay_passwd/captcha/check")
+                .header("uid", uid).header("captcha", server.lastCode(phone)).build();
+        String token = new Gson().fromJson(http.newCall(check).execute().body().string(), JsonObject.class).get("data").getAsString();
+        http.newCall(new Request.Builder().url(server.baseUrl() + "api/account/reset_pay_passwd")
+                .header("uid", uid).header("checkToken", token).header("payPasswd", payPassword).build()).execute().close();
+        SPUtil.put("user_pay_passwd", "有");
     }
 
     /** Signs a user up as the register screen does: a captcha token, then the SMS code from the log. */

@@ -163,7 +163,7 @@ public class LJContext extends CordovaPlugin {
                 case "openUrl": {
                     String url = args.getString(0);
                     String title = args.getString(1);
-                    WebActivity.launch(mActivity, url, title);
+                    WebActivity.launch(mActivity, title, url);
                     break;
                 }
             }
