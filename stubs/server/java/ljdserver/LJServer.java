@@ -48,6 +48,10 @@ public class LJServer {
     private final FileHost files = new FileHost();
     private final Honors honors;
     private final Wallet wallet;
+    private final Social social;
+    private final Chats chats;
+    private final Posts posts;
+    private final Notices notices;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, Map<String, Object>> users = new ConcurrentHashMap<>();
@@ -71,7 +75,7 @@ public class LJServer {
         PROFILE_UPDATES.put("industry", new String[]{"industry", "industry"});
         PROFILE_UPDATES.put("label", new String[]{"label", "myLabel"});
         PROFILE_UPDATES.put("nickname", new String[]{"nickName", "nickName"});
-        PROFILE_UPDATES.put("region", new String[]{"region", "defaultRegion"});
+        PROFILE_UPDATES.put("region", new String[]{"region", "region"});
         PROFILE_UPDATES.put("signature", new String[]{"signature", "introduceMyself"});
         PROFILE_UPDATES.put("work_area", new String[]{"workArea", "workArea"});
         String[] readTypes = {"8", "mySayHelloCount", "9", "settingSetPayPasswdCount", "10", "settingSetPasswdCount",
@@ -94,6 +98,13 @@ public class LJServer {
     public LJServer(int port) throws IOException {
         honors = new Honors(users);
         wallet = new Wallet(users, payPasswords);
+        social = new Social(users, (who, spot) -> raise(who, spot, 1));
+        chats = new Chats(users);
+        posts = new Posts(users, social::state);
+        social.postCount = posts::count;
+        notices = new Notices(users);
+        social.notices = notices;
+        wallet.notices = notices;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", exchange -> {
             try {
@@ -139,6 +150,17 @@ public class LJServer {
         return files.file(key);
     }
 
+    /** Makes a chat group of those users, with the group_info its chat reads: what the jobs that own groups do. */
+    public void chatGroup(String groupId, String name, Map<String, Object> info, int... members) {
+        chats.group(groupId, name, null, info);
+        for (int member : members) chats.join(groupId, member);
+    }
+
+    /** The messages users reported as sent (/api/v2/rong_cloud/msgs_for_laijiandu), in order. */
+    public List<Map<String, String>> reportedMessages() {
+        return chats.reported();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         byte[] requestBody = body(exchange);
         String path = exchange.getRequestURI().getPath().trim();
@@ -151,7 +173,9 @@ public class LJServer {
             reply = envelope(refusal.getMessage(), null);
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        System.out.println(exchange.getRequestMethod() + " " + path + " -> " + ((Map<?, ?>) reply).get("msg"));
+        if (!"/api/rong/receive".equals(path)) { // asked several times a second by every connected app
+            System.out.println(exchange.getRequestMethod() + " " + path + " -> " + ((Map<?, ?>) reply).get("msg"));
+        }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -243,11 +267,6 @@ public class LJServer {
             }
             case "/api/challenge/challenge_custom_count": // custom challenges the user may still create
                 return envelope("success", me.getOrDefault("challengeCustomCount", 0));
-            case "/api/v2/post/person_photo": {
-                Map<String, Object> looked = users.get(number(p.get("lookUserId")));
-                if (looked == null) throw new Refusal("用户不存在");
-                return envelope("success", object("user", seenByOthers(looked)));
-            }
             case "/api/misc/hobbies": {
                 List<Object> groups = new ArrayList<>();
                 for (String[] group : HOBBIES) {
@@ -333,6 +352,12 @@ public class LJServer {
             if ("/api/user/invite_for_gift".equals(path)) news.getOrDefault(uid, new HashMap<>()).remove("myInviteForGiftCount");
             return reply;
         }
+        reply = social.route(path, p, me);
+        if ("/api/v2/user/visitors".equals(path)) news.getOrDefault(uid, new HashMap<>()).remove("myVisitorCount");
+        if (reply == null) reply = chats.route(path, p, me);
+        if (reply == null) reply = posts.route(path, p, me, where(exchange));
+        if (reply == null) reply = notices.route(path, p, me);
+        if (reply != null) return reply;
         throw new Refusal("接口不存在: " + path);
     }
 
@@ -410,6 +435,16 @@ public class LJServer {
         data.put("rongCloudInfo", rc);
         data.put("state", "".equals(user.get("nickName")) ? 1 : 0);
         return data;
+    }
+
+    /** Where the caller is, from the latitude and longitude headers the app sends; null when unknown. */
+    private static double[] where(HttpExchange exchange) {
+        try {
+            return new double[]{Double.parseDouble(exchange.getRequestHeaders().getFirst("latitude")),
+                    Double.parseDouble(exchange.getRequestHeaders().getFirst("longitude"))};
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** The user as other users see them: without their secret, phone and pay-password mark. */

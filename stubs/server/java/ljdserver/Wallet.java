@@ -33,6 +33,8 @@ final class Wallet {
     private final Map<Integer, List<Map<String, Object>>> bills = new ConcurrentHashMap<>();
     private final Map<Integer, List<Map<String, Object>>> bonusWithdrawals = new ConcurrentHashMap<>();
     private long nextId = 1;
+    /** Where a withdrawal is confirmed to its user: set by LJServer. */
+    Notices notices;
 
     Wallet(Map<Integer, Map<String, Object>> users, Map<Integer, String> payPasswords) {
         this.users = users;
@@ -86,6 +88,7 @@ final class Wallet {
             case "/api/user/tixian2": {
                 long money = withdrawal(uid, p, balance(me));
                 debit(uid, money, "提现到" + way(p));
+                notices.post(uid, null, "你的" + money + "元提现到" + way(p) + "已受理", null, 1, "myWalletPage", "{\"paramValue\":" + uid + "}");
                 return LJServer.envelope("success", true);
             }
             case "/api/user/invite_for_gift": {

@@ -5,6 +5,8 @@
  * - Conversations (one per type and target id) and their messages live in memory. Sending gives
  *   a message an id, a sent time and SentStatus SENT, stores it, and hands it to the pluggable
  *   MessageTransport (setMessageTransport, none by default), which may relay it to a server.
+ *   When the setting ljd.server names the app's replacement server, connect() relays the user's
+ *   messages through it (ServerRelay): the store then starts empty and is filled from the server.
  *   A transport delivers incoming messages through receiveMessage(), which stores them, raises
  *   the unread count and calls the OnReceiveMessageListener.
  * - Media that the caller did not upload keeps its local URI as its media URL (there is no file
@@ -50,6 +52,7 @@ public class RongIMClient {
     private static ConnectionStatusListener connectionStatusListener;
     private static OnReceiveMessageListener receiveMessageListener;
     private static MessageTransport messageTransport;
+    private static ServerRelay relay;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
@@ -58,7 +61,10 @@ public class RongIMClient {
     private final Map<String, List<Message>> messages = new HashMap<>();
     private final Map<String, Conversation.ConversationNotificationStatus> notificationStatus = new HashMap<>();
     private final List<Runnable> storeObservers = new CopyOnWriteArrayList<>();
-    private boolean notifyPending;
+    /** Runs the store observers; posted at most once at a time. */
+    private final Runnable storeChanged = () -> {
+        for (Runnable observer : storeObservers) observer.run();
+    };
     private Context context;
     private int lastMessageId;
     private volatile String currentUserId;
@@ -156,6 +162,7 @@ public class RongIMClient {
             return client;
         }
         client.currentUserId = userId;
+        client.relayTo(System.getProperty("ljd.server"), userId);
         client.connectionStatus = ConnectionStatusListener.ConnectionStatus.CONNECTED;
         client.mainHandler.post(() -> {
             ConnectionStatusListener listener = connectionStatusListener;
@@ -163,6 +170,25 @@ public class RongIMClient {
             if (callback != null) callback.onSuccess(userId);
         });
         return client;
+    }
+
+    /** Relays the user's messages through that server, starting from an empty store; none without one. */
+    private synchronized void relayTo(String server, String userId) {
+        boolean same = relay != null && server != null && relay.userId.equals(userId)
+                && relay.server.equals(server.endsWith("/") ? server : server + "/");
+        if (same) return;
+        if (relay != null) {
+            relay.stop();
+            if (messageTransport == relay) messageTransport = null;
+            relay = null;
+        }
+        if (server == null || server.isEmpty()) return;
+        conversations.clear();
+        messages.clear();
+        notificationStatus.clear();
+        relay = new ServerRelay(server, userId);
+        messageTransport = relay;
+        notifyStoreChanged();
     }
 
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
@@ -193,19 +219,13 @@ public class RongIMClient {
 
     /**
      * Tells the observers that conversations, messages or user infos changed. They run once on
-     * the main thread for any number of changes made before it gets to them.
+     * the main thread for any number of changes made before it gets to them. (Posted anew each
+     * time rather than marked pending: a main looper emptied before it ran, as Robolectric's is
+     * between tests, would otherwise leave it pending for good.)
      */
     public void notifyStoreChanged() {
-        synchronized (storeObservers) {
-            if (notifyPending) return;
-            notifyPending = true;
-        }
-        mainHandler.post(() -> {
-            synchronized (storeObservers) {
-                notifyPending = false;
-            }
-            for (Runnable observer : storeObservers) observer.run();
-        });
+        mainHandler.removeCallbacks(storeChanged);
+        mainHandler.post(storeChanged);
     }
 
     private static int flagOf(MessageContent content) {

@@ -2,7 +2,8 @@
  * screen, built in code. It shows the conversation named by the hosting activity's intent data
  * (rong://<package>/conversation/<type>?targetId=.., as RongIM.startConversation sends), lists
  * its stored messages through the registered message templates (MessageProvider.newView/bindView;
- * a plain text line for types without one) and puts a RongExtension input bar below. It reloads
+ * a plain text line for types without one), each under its sender's portrait and name from the
+ * user info cache, and puts a RongExtension input bar below. It reloads
  * whenever the IM store changes and marks the conversation read while it is shown. Clicks go to
  * RongIM's ConversationClickListener first, then to the template's onItemClick. */
 package io.rong.imkit.fragment;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
+
+import com.bumptech.glide.Glide;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongContext;
@@ -148,6 +152,8 @@ public class ConversationFragment extends Fragment {
     }
 
     private static class RowHolder {
+        LinearLayout sender;
+        ImageView portrait;
         TextView name;
         FrameLayout content;
         TextView status;
@@ -185,10 +191,17 @@ public class ConversationFragment extends Fragment {
             row.setOrientation(LinearLayout.VERTICAL);
             row.setPadding(pad, pad / 2, pad, pad / 2);
             RowHolder holder = new RowHolder();
+            holder.sender = new LinearLayout(context);
+            holder.sender.setGravity(Gravity.CENTER_VERTICAL);
+            holder.portrait = new ImageView(context);
+            holder.portrait.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.sender.addView(holder.portrait, new LinearLayout.LayoutParams(pad * 4, pad * 4));
             holder.name = new TextView(context);
             holder.name.setTextSize(12);
             holder.name.setTextColor(Color.GRAY);
-            row.addView(holder.name);
+            holder.name.setPadding(pad / 2, 0, 0, 0);
+            holder.sender.addView(holder.name);
+            row.addView(holder.sender);
             holder.content = new FrameLayout(context);
             row.addView(holder.content);
             holder.status = new TextView(context);
@@ -210,13 +223,14 @@ public class ConversationFragment extends Fragment {
             ((LinearLayout) row).setGravity(notice ? Gravity.CENTER_HORIZONTAL : mine ? Gravity.END : Gravity.START);
 
             final UserInfo sender = senderInfo(message.getSenderUserId());
-            holder.name.setVisibility(notice ? View.GONE : View.VISIBLE);
+            holder.sender.setVisibility(notice ? View.GONE : View.VISIBLE);
             holder.name.setText(sender.getName() == null || sender.getName().isEmpty() ? sender.getUserId() : sender.getName());
-            holder.name.setOnClickListener(v -> {
+            Glide.with(context).load(sender.getPortraitUri()).into(holder.portrait);
+            holder.sender.setOnClickListener(v -> {
                 RongIM.ConversationClickListener listener = clickListener();
                 if (listener != null) listener.onUserPortraitClick(context, mConversationType, sender, mTargetId);
             });
-            holder.name.setOnLongClickListener(v -> {
+            holder.sender.setOnLongClickListener(v -> {
                 RongIM.ConversationClickListener listener = clickListener();
                 return listener != null && listener.onUserPortraitLongClick(context, mConversationType, sender, mTargetId);
             });

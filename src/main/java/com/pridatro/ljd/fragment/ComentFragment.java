@@ -98,9 +98,8 @@ public class ComentFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
-
-
+        // the detail may have arrived before the pager made this page
+        setCommentdata();
     }
     private CommentAdapter commentAdapter;
     /**

@@ -70,6 +70,13 @@ public class PostLikeFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // the detail may have arrived before the pager made this page
+        setlikedata();
+    }
+
     /**
      * Does nothing until the views are bound. Each call builds a new layout manager and adapter.
      */

@@ -647,7 +647,9 @@ public class UserPresenter extends Presenter<UserView> {
                 .filterMessage(message)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(ok -> {
+                }, e -> {
+                });
     }
 
     public void follow(long userId) {

@@ -88,6 +88,12 @@ public class AVPlayer extends AVStandardGSYVideoPlayer {
             }
 
             @Override
+            public void onPlayError(String url, Object... objects) {
+                // A video that cannot load stops the buffer polling, as a prepared one does.
+                stopBufferProgress();
+            }
+
+            @Override
             public void onQuitFullscreen(String url, Object... objects) {
                 // Returns the screen to portrait after leaving fullscreen.
                 super.onQuitFullscreen(url, objects);

@@ -79,13 +79,13 @@ public class ProfileJobTest extends ServerTestBase {
         click(profile, R.id.muserdata_area_rl);
         waitUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "城市选择") != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        waitUntil(() -> field("defaultRegion") != null);
+        waitUntil(() -> field("region") != null);
 
         JsonObject me = user("10001");
         assertEquals("新名字", me.get("nickName").getAsString());
         assertEquals("周末爬山", me.get("introduceMyself").getAsString());
         assertEquals(2, me.get("gender").getAsInt());
-        assertEquals("北京市-北京市-东城区", me.get("defaultRegion").getAsString());
+        assertEquals("北京市-北京市-东城区", me.get("region").getAsString());
     }
 
     @Test

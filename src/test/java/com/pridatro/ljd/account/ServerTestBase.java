@@ -55,9 +55,34 @@ public abstract class ServerTestBase {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // IM state a fresh app has not: the info caches hold an earlier test's users under the same ids,
+        // and that test's screens, which Robolectric never destroys, still observe the IM store.
+        com.pridatro.ljd.im.cache.IMCache.getInstance().clearMemory();
+        emptied(io.rong.imkit.userInfoCache.RongUserInfoManager.getInstance(), "users", "groups", "groupUsers");
+        emptied(io.rong.imlib.RongIMClient.getInstance(), "storeObservers");
+        // A request an earlier test's screen left running fails once its server is gone; where the
+        // app subscribed without an error handler, RxJava would hand that failure to the thread,
+        // and the crash reporter would end the test process.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        // The pickers' double-tap guard keeps its last tap on Robolectric's clock, which starts over
+        // in each test: an earlier test's tap would swallow this test's first one.
+        java.lang.reflect.Field tap = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClick");
+        tap.setAccessible(true);
+        tap.setLong(null, 0);
         server = new LJServer(0);
         server.start();
         System.setProperty("ljd.server", server.baseUrl());
+    }
+
+    /** Empties the owner's maps and lists of those names. */
+    private static void emptied(Object owner, String... fields) throws Exception {
+        for (String name : fields) {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            Object value = field.get(owner);
+            if (value instanceof java.util.Map) ((java.util.Map<?, ?>) value).clear();
+            else ((java.util.Collection<?>) value).clear();
+        }
     }
 
     @After
@@ -96,15 +121,21 @@ public abstract class ServerTestBase {
         post("api/account/reg/phone", phone, "smsCaptcha", server.lastCode(phone), "passwd", password, "invitationCode", "");
     }
 
-    /** Signs a user up and in, as the login screen stores the account; returns the uid. */
+    /** Signs a user up and logs them in; returns the uid. */
     protected String signedIn(String phone, String password) throws Exception {
         registered(phone, password);
+        return loggedIn(phone, password);
+    }
+
+    /** Logs a user in on this phone, as the login screen stores the account and connects the chat; returns the uid. */
+    protected String loggedIn(String phone, String password) throws Exception {
         JsonObject data = new Gson().fromJson(post("api/account/login/phone_passwd", phone, "passwd", password), JsonObject.class)
                 .getAsJsonObject("data");
         LJContextStorage.getInstance().login(new Gson().fromJson(data, UserModel.class));
         String uid = data.getAsJsonObject("user").get("uid").getAsString();
         SPUtil.put("user_uid", uid);
         SPUtil.put("user_secret", data.getAsJsonObject("user").get("userSecret").getAsString());
+        io.rong.imkit.RongIM.connect(data.getAsJsonObject("rongCloudInfo").get("rongCloudToken").getAsString(), null);
         return uid;
     }
 
@@ -122,7 +153,9 @@ public abstract class ServerTestBase {
     /** Opens the screen that the activity started last, as Android would. */
     protected static <T extends Activity> T opened(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        // an implicit intent (the IM kit's conversation URIs) opens the activity whose filter takes it
+        android.content.ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(from.getPackageManager());
+        org.junit.Assert.assertEquals(type.getName(), component.getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -141,7 +174,7 @@ public abstract class ServerTestBase {
     }
 
     /** The first view under root, depth first, that matches, or null. */
-    private static View find(View root, Predicate<View> match) {
+    protected static View find(View root, Predicate<View> match) {
         if (match.test(root)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

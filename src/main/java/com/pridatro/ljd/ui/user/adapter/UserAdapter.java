@@ -41,7 +41,7 @@ public class UserAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder>  {
         // Row clicks arrive as child clicks, so the row root needs an id. Layouts without one get
         // R.id.item.
         int id = holder.itemView.getId();
-        if (id == 0) {
+        if (id == View.NO_ID) {
             id = R.id.item;
             holder.itemView.setId(id);
         }
