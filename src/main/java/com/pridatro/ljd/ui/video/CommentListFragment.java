@@ -97,14 +97,14 @@ public class CommentListFragment extends BaseListFragment<CommentAdapter, List<P
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.massage:
-                        User sender = dataBean.getComments().get(position).getSender();
+                        User sender = commentAdapter.getItem(position).getSender();
                         int uid = sender.getUid();
                         // The sender uid is compared as a string against the stored account id.
                         // Tapping your own comment offers deletion; tapping anyone else's makes
                         // them the reply target.
                         if(LJContextStorage.getInstance().getAccount().getUserId().equals(uid+"")){
                             //删除评论
-                            showcommitDialog(dataBean.getPost().getId(),dataBean.getComments().get(position).getId(),position);
+                            showcommitDialog(dataBean.getPost().getId(),commentAdapter.getItem(position).getId(),position);
                             return;}
                         editText.setHint("回复:@"+sender.getNickName());
                         senderuid =uid;
