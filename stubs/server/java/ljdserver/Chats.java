@@ -2,7 +2,7 @@
  * Part of the replacement server (see LJServer): the chat relay that stands in for RongCloud's
  * service, and the chat groups. The app's IM stand-in posts each message a user sends to
  * /api/rong/send and asks /api/rong/receive for the ones addressed to them (see io.rong.imlib.ServerRelay).
- * A private message goes to its target user, a group message to the group's other members. The
+ * A private message goes to its target user, a group (or chatroom) message to its other members. The
  * groups of demands, services and challenges are made by those jobs through group() and join().
  */
 package ljdserver;
@@ -113,7 +113,7 @@ final class Chats {
         if ("PRIVATE".equals(type) || "SYSTEM".equals(type)) {
             if (!users.containsKey(LJServer.number(target))) throw new LJServer.Refusal("用户不存在");
             to.add(LJServer.number(target));
-        } else if ("GROUP".equals(type)) {
+        } else if ("GROUP".equals(type) || "CHATROOM".equals(type)) { // a chatroom's members are those who entered it
             Set<Integer> group = members.get(target);
             if (group == null || !group.contains(uid)) throw new LJServer.Refusal("你不在该群中");
             to.addAll(group);

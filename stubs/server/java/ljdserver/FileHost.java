@@ -39,6 +39,8 @@ final class FileHost {
     /** A medal held, and one not yet held. */
     static final String MEDAL = "medal.png";
     static final String MEDAL_GRAY = "medal_gray.png";
+    /** The code a challenge's share poster carries (a plain placeholder, no real QR code). */
+    static final String SHARE_CODE = "share_code.png";
     static final long TOKEN_LIFETIME_S = 24 * 60 * 60;
 
     private final Gson gson = new Gson();
@@ -53,6 +55,7 @@ final class FileHost {
         files.put(DEFAULT_AVATAR, placeholder(0x9E9E9E));
         files.put(MEDAL, placeholder(0xF5B400));
         files.put(MEDAL_GRAY, placeholder(0xD6D6D6));
+        files.put(SHARE_CODE, placeholder(0x212121));
     }
 
     /** A plain disc of that colour: the avatar new users get is grey, a medal gold. */

@@ -51,6 +51,7 @@ public class LJServer {
     private final Social social;
     private final Chats chats;
     private final Posts posts;
+    private final Challenges challenges;
     private final Notices notices;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -101,9 +102,11 @@ public class LJServer {
         social = new Social(users, (who, spot) -> raise(who, spot, 1));
         chats = new Chats(users);
         posts = new Posts(users, social::state);
+        challenges = new Challenges(users, wallet, chats);
         social.postCount = posts::count;
         notices = new Notices(users);
         social.notices = notices;
+        challenges.notices = notices;
         wallet.notices = notices;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", exchange -> {
@@ -265,8 +268,6 @@ public class LJServer {
                 info.put("canChangeGender", !genderChanged.contains(uid));
                 return envelope("success", info);
             }
-            case "/api/challenge/challenge_custom_count": // custom challenges the user may still create
-                return envelope("success", me.getOrDefault("challengeCustomCount", 0));
             case "/api/misc/hobbies": {
                 List<Object> groups = new ArrayList<>();
                 for (String[] group : HOBBIES) {
@@ -356,6 +357,7 @@ public class LJServer {
         if ("/api/v2/user/visitors".equals(path)) news.getOrDefault(uid, new HashMap<>()).remove("myVisitorCount");
         if (reply == null) reply = chats.route(path, p, me);
         if (reply == null) reply = posts.route(path, p, me, where(exchange));
+        if (reply == null) reply = challenges.route(path, p, me);
         if (reply == null) reply = notices.route(path, p, me);
         if (reply != null) return reply;
         throw new Refusal("接口不存在: " + path);

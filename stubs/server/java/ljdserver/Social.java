@@ -27,6 +27,8 @@ final class Social {
     private final List<long[]> visits = new ArrayList<>();
     /** Each user's remarks for other users, by their uid. */
     private final Map<Integer, Map<Integer, String>> remarks = new HashMap<>();
+    /** How many times each user shared something with each friend, by the friend's uid. */
+    private final Map<Integer, Map<Integer, Integer>> shares = new HashMap<>();
     private int nextFollowId = 1;
     /** How many posts a user has published: none until LJServer sets it to count Posts' posts. */
     IntUnaryOperator postCount = uid -> 0;
@@ -109,9 +111,19 @@ final class Social {
             case "/api/v2/user/my_friends_list": {
                 List<Object> friends = new ArrayList<>();
                 for (int[] row : follows) {
-                    if (row[1] == uid && follows(row[2], uid)) friends.add(model(uid, users.get(row[2]), row[0]));
+                    if (row[1] == uid && follows(row[2], uid)) {
+                        Map<String, Object> friend = model(uid, users.get(row[2]), row[0]);
+                        friend.put("shareCount", shares.getOrDefault(uid, new HashMap<>()).getOrDefault(row[2], 0));
+                        friends.add(friend);
+                    }
                 }
                 return LJServer.envelope("success", friends);
+            }
+            case "/api/friend/share_friends": { // counts a share with each of those friends (fids)
+                for (String fid : p.getOrDefault("fids", "").split(",")) {
+                    if (!fid.trim().isEmpty()) shares.computeIfAbsent(uid, key -> new HashMap<>()).merge((Integer) user(fid.trim()).get("uid"), 1, Integer::sum);
+                }
+                return LJServer.envelope("success", true);
             }
             case "/api/misc/user_info": { // the user of that RongCloud id, with my remark for them
                 Map<String, Object> user = LJServer.seenByOthers(user(p.get("rongCloudId")));

@@ -659,7 +659,9 @@ public class TeamBattleDetailsActivity extends BaseActivity implements TeamGroup
      */
     private boolean iActivityResultEvent = false;
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Sticky: the friend picker posts its choice while this screen is stopped and unregistered; it
+    // arrives when the screen registers again on its return.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onActivityResult(LJEvent.ActivityResultEvent event) {
         if (event.requestCode != 1000) {
             return;
@@ -668,6 +670,7 @@ public class TeamBattleDetailsActivity extends BaseActivity implements TeamGroup
             return;
         }
         iActivityResultEvent = false;
+        EventBus.getDefault().removeStickyEvent(event);
         // Unchecked cast: for request code 1000 the event data must be a List<UserModel>, as built
         // by Arrays.asList(user) in showShareDialog.
         List<UserModel> userModels = (List<UserModel>) event.data;
@@ -754,7 +757,8 @@ public class TeamBattleDetailsActivity extends BaseActivity implements TeamGroup
             more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Opens the full friend picker and closes this sheet.
+                    // Opens the full friend picker and closes this sheet; its choice is shared.
+                    iActivityResultEvent = true;
                     UIChoiceFriendFragment.launch(TeamBattleDetailsActivity.this);
                     TeamBattleDetailsActivity.this.runOnUiThread(new Runnable() {
                         @Override

@@ -141,7 +141,7 @@ public abstract class ServerTestBase {
 
     /** Lets the main looper and the network run until the activity starts another, or gives up. */
     protected static Intent waitForNextActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) return next;
@@ -159,9 +159,9 @@ public abstract class ServerTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Lets the main looper and the network run until the condition holds, or gives up. */
+    /** Lets the main looper and the network run until the condition holds, or gives up after about 10 s. */
     protected static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

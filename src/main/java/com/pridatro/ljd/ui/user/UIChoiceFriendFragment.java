@@ -93,7 +93,8 @@ public class UIChoiceFriendFragment extends DefaultFragment {
                 // The result code is always 0. The payload is whatever getSelectedUser returns at
                 // tap time, so it is an empty list when nothing was ticked.
                 LJEvent.ActivityResultEvent event = LJEvent.ActivityResultEvent.of(REQUEST_CODE, 0, fragment.getSelectedUser());
-                EventBus.getDefault().post(event);
+                // Sticky, for the opener, which is stopped (and so unregistered) until this screen closes.
+                EventBus.getDefault().postSticky(event);
                 getActivity().finish();
             }
         });
