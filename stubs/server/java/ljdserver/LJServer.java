@@ -52,6 +52,8 @@ public class LJServer {
     private final Chats chats;
     private final Posts posts;
     private final Challenges challenges;
+    private final Tasks tasks;
+    private final Welfare welfare;
     private final Notices notices;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -103,6 +105,8 @@ public class LJServer {
         chats = new Chats(users);
         posts = new Posts(users, social::state);
         challenges = new Challenges(users, wallet, chats);
+        tasks = new Tasks(users, wallet);
+        welfare = new Welfare(users, wallet);
         social.postCount = posts::count;
         notices = new Notices(users);
         social.notices = notices;
@@ -358,6 +362,8 @@ public class LJServer {
         if (reply == null) reply = chats.route(path, p, me);
         if (reply == null) reply = posts.route(path, p, me, where(exchange));
         if (reply == null) reply = challenges.route(path, p, me);
+        if (reply == null) reply = tasks.route(path, p, me, where(exchange));
+        if (reply == null) reply = welfare.route(path, p, me);
         if (reply == null) reply = notices.route(path, p, me);
         if (reply != null) return reply;
         throw new Refusal("接口不存在: " + path);

@@ -86,10 +86,17 @@ public abstract class ServerTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         LJContextStorage.getInstance().logout();
         System.clearProperty("ljd.server");
         server.stop();
+        // Answers to requests this test's screens still had out reach the main thread here, not in
+        // the next test, where they would fill its fresh caches with this test's users (the uids
+        // repeat from server to server).
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     protected String post(String path, String phone, String... form) throws Exception {
