@@ -455,6 +455,15 @@ public class LJServer {
         }
     }
 
+    /** Kilometres between a place (its latitude and longitude) and the caller; far away when either is unknown. */
+    static double distance(Map<String, Object> place, double[] at) {
+        if (at == null || !place.containsKey("latitude")) return Double.MAX_VALUE;
+        double lat1 = Math.toRadians((Double) place.get("latitude")), lat2 = Math.toRadians(at[0]);
+        double dLat = lat2 - lat1, dLng = Math.toRadians(at[1] - (Double) place.get("longitude"));
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
     /** The user as other users see them: without their secret, phone and pay-password mark. */
     static Map<String, Object> seenByOthers(Map<String, Object> user) {
         Map<String, Object> seen = new LinkedHashMap<>(user);

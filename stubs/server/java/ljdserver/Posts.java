@@ -293,12 +293,9 @@ final class Posts {
         return false;
     }
 
-    /** Kilometres between the post and the viewer; far away when either place is unknown. */
+    /** Kilometres between the post and the viewer, to two decimals; far away when either place is unknown. */
     private static double distance(Map<String, Object> post, double[] at) {
-        if (at == null || !post.containsKey("latitude")) return Double.MAX_VALUE;
-        double lat1 = Math.toRadians((Double) post.get("latitude")), lat2 = Math.toRadians(at[0]);
-        double dLat = lat2 - lat1, dLng = Math.toRadians(at[1] - (Double) post.get("longitude"));
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 100) / 100.0;
+        double km = LJServer.distance(post, at);
+        return km == Double.MAX_VALUE ? km : Math.round(km * 100) / 100.0;
     }
 }

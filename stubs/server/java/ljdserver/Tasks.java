@@ -73,7 +73,7 @@ final class Tasks {
                     if ((Integer) task.get("status") == 1 && (Integer) task.get("numLeft") > 0
                             && (Long) task.get("endDatetime") > System.currentTimeMillis()) live.add(task);
                 }
-                live.sort(Comparator.comparingDouble(task -> distance(task, at)));
+                live.sort(Comparator.comparingDouble(task -> LJServer.distance(task, at)));
                 int from = 0;
                 int after = LJServer.number(p.get("taskId"));
                 if (LJServer.number(p.get("type")) != 1 && after > 0) {
@@ -208,14 +208,5 @@ final class Tasks {
     private Map<String, Object> bid(Map<String, Object> task, int uid) {
         for (Map<String, Object> bid : bids) if (bid.get("taskId").equals(task.get("id")) && (Integer) bid.get("uid") == uid) return bid;
         return null;
-    }
-
-    /** Kilometres between the task's place and the caller; far away when either is unknown. */
-    private static double distance(Map<String, Object> task, double[] at) {
-        if (at == null || !task.containsKey("latitude")) return Double.MAX_VALUE;
-        double lat1 = Math.toRadians((Double) task.get("latitude")), lat2 = Math.toRadians(at[0]);
-        double dLat = lat2 - lat1, dLng = Math.toRadians(at[1] - (Double) task.get("longitude"));
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

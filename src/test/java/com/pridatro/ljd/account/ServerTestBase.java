@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.Manifest;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +35,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import ljdserver.LJServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -59,7 +63,7 @@ public abstract class ServerTestBase {
         // and that test's screens, which Robolectric never destroys, still observe the IM store.
         com.pridatro.ljd.im.cache.IMCache.getInstance().clearMemory();
         emptied(io.rong.imkit.userInfoCache.RongUserInfoManager.getInstance(), "users", "groups", "groupUsers");
-        emptied(io.rong.imlib.RongIMClient.getInstance(), "storeObservers");
+        emptied(RongIMClient.getInstance(), "storeObservers");
         // A request an earlier test's screen left running fails once its server is gone; where the
         // app subscribed without an error handler, RxJava would hand that failure to the thread,
         // and the crash reporter would end the test process.
@@ -188,6 +192,32 @@ public abstract class ServerTestBase {
                 View found = find(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The conversation with that target in the chat store of the user connected on this phone, or null. */
+    protected static Conversation conversation(String targetId) {
+        Conversation[] found = new Conversation[1];
+        RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> conversations) {
+                for (Conversation c : conversations) if (c.getTargetId().equals(targetId)) found[0] = c;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        return found[0];
+    }
+
+    /** The fragment of that class among the fragments and theirs, or null. */
+    protected static Fragment fragment(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return f;
+            Fragment inner = fragment(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
         }
         return null;
     }

@@ -40,7 +40,6 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import io.rong.imkit.RongExtension;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
@@ -262,21 +261,6 @@ public class ChallengeJoinJobTest extends ChallengeServerTest {
         assertFalse(pay.isFinishing());
         assertFalse(member(uid, id));
         assertEquals(5, user(uid).get("wallet").getAsInt());
-    }
-
-    private static Conversation conversation(String targetId) {
-        Conversation[] found = new Conversation[1];
-        RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
-            @Override
-            public void onSuccess(List<Conversation> conversations) {
-                for (Conversation c : conversations) if (c.getTargetId().equals(targetId)) found[0] = c;
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
-        return found[0];
     }
 
     @Test

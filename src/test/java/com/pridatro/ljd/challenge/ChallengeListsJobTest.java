@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,22 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** The challenges I joined (the challenge tab's third page), and a user's created and joined challenges. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeListsJobTest extends ChallengeServerTest {
-
-    /** The fragment of that class among the activity's fragments and theirs. */
-    private static Fragment fragment(List<Fragment> fragments, Class<?> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return f;
-            Fragment inner = fragment(f.getChildFragmentManager().getFragments(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
     private static RecyclerView list(View root) {
         RecyclerView list = (RecyclerView) find(root, view -> view instanceof RecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

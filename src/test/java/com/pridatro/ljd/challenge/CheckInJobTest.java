@@ -96,17 +96,6 @@ public class CheckInJobTest extends ServerTestBase {
         while (System.currentTimeMillis() < start + 200) Thread.sleep(100);
         return id;
     }
-
-    /** The fragment of that class among the fragments and theirs, or null. */
-    private static Fragment fragment(List<Fragment> fragments, Class<?> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return f;
-            Fragment inner = fragment(f.getChildFragmentManager().getFragments(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
     /** The challenge tab's page of the challenges I joined, laid out, or null before it is there. */
     private static RecyclerView myChallenges(HomeActivity home) {
         Fragment page = fragment(home.getSupportFragmentManager().getFragments(), ChallengeSelfFragment.class);

@@ -15,32 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
 /** Chats between two users of the same server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest extends ServerTestBase {
-
-    private static Conversation conversation(String targetId) {
-        Conversation[] found = new Conversation[1];
-        RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
-            @Override
-            public void onSuccess(List<Conversation> conversations) {
-                for (Conversation c : conversations) if (c.getTargetId().equals(targetId)) found[0] = c;
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
-        return found[0];
-    }
 
     @Test
     public void aPrivateMessageReachesTheOtherUserWhenTheyLogInLater() throws Exception {
