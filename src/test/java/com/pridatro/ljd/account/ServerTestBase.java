@@ -73,6 +73,11 @@ public abstract class ServerTestBase {
         java.lang.reflect.Field tap = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClick");
         tap.setAccessible(true);
         tap.setLong(null, 0);
+        // ButterKnife takes clicks again from a task it leaves on the main looper; an earlier test that
+        // ended before that task ran, which Robolectric then dropped, would leave every click ignored.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = new LJServer(0);
         server.start();
         System.setProperty("ljd.server", server.baseUrl());
