@@ -46,6 +46,7 @@ public class LJServer {
 
     private final HttpServer http;
     private final FileHost files = new FileHost();
+    private final Pages pages;
     private final Honors honors;
     private final Wallet wallet;
     private final Social social;
@@ -54,7 +55,11 @@ public class LJServer {
     private final Challenges challenges;
     private final Tasks tasks;
     private final Welfare welfare;
+    private final Services services;
+    private final Demands demands;
     private final Notices notices;
+    private final Push push = new Push();
+    private final Versions versions = new Versions();
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, Map<String, Object>> users = new ConcurrentHashMap<>();
@@ -109,9 +114,13 @@ public class LJServer {
         welfare = new Welfare(users, wallet);
         social.postCount = posts::count;
         notices = new Notices(users);
+        pages = new Pages(users);
         social.notices = notices;
         challenges.notices = notices;
         wallet.notices = notices;
+        notices.push = push;
+        services = new Services(users, chats, notices, social::state);
+        demands = new Demands(users, wallet, chats, notices);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", exchange -> {
             try {
@@ -163,6 +172,11 @@ public class LJServer {
         for (int member : members) chats.join(groupId, member);
     }
 
+    /** The GeTui client id the user's app bound, or null. */
+    public String getuiClientId(int uid) {
+        return push.clientId(uid);
+    }
+
     /** The messages users reported as sent (/api/v2/rong_cloud/msgs_for_laijiandu), in order. */
     public List<Map<String, String>> reportedMessages() {
         return chats.reported();
@@ -171,6 +185,7 @@ public class LJServer {
     private void handle(HttpExchange exchange) throws IOException {
         byte[] requestBody = body(exchange);
         String path = exchange.getRequestURI().getPath().trim();
+        if (pages.handle(exchange, path, params(exchange, requestBody))) return;
         if (files.handle(exchange, path, requestBody)) return;
         Map<String, String> p = params(exchange, requestBody);
         Object reply;
@@ -241,6 +256,7 @@ public class LJServer {
                 if (pay == null || !pay.matches("\\d{6}")) throw new Refusal("支付密码须为六位数字");
                 payPasswords.put(uid, hash(pay));
                 me.put("payPasswd", "有"); // what the app keeps to know that one is set
+                news.getOrDefault(uid, new HashMap<>()).remove("settingSetPayPasswdCount");
                 return envelope("success", true);
             }
             case "/api/account/logout":
@@ -359,12 +375,16 @@ public class LJServer {
         }
         reply = social.route(path, p, me);
         if ("/api/v2/user/visitors".equals(path)) news.getOrDefault(uid, new HashMap<>()).remove("myVisitorCount");
+        if (reply == null) reply = demands.route(path, p, me, where(exchange)); // before chats: it answers group_info for demand groups
         if (reply == null) reply = chats.route(path, p, me);
         if (reply == null) reply = posts.route(path, p, me, where(exchange));
         if (reply == null) reply = challenges.route(path, p, me);
         if (reply == null) reply = tasks.route(path, p, me, where(exchange));
         if (reply == null) reply = welfare.route(path, p, me);
+        if (reply == null) reply = services.route(path, p, me);
         if (reply == null) reply = notices.route(path, p, me);
+        if (reply == null) reply = push.route(path, p, me);
+        if (reply == null) reply = versions.route(path, p, me);
         if (reply != null) return reply;
         throw new Refusal("接口不存在: " + path);
     }
@@ -424,6 +444,9 @@ public class LJServer {
         users.put(uid, user);
         byPhone.put(phone, uid);
         passwords.put(uid, hash(passwd));
+        // what is new to a new user (a dot each): the help page, and the pay password not yet set
+        news.computeIfAbsent(uid, key -> new ConcurrentHashMap<>()).put("useHelp", 0);
+        news.get(uid).put("settingSetPayPasswdCount", 0);
         return envelope("success", loginData(user));
     }
 
@@ -431,7 +454,9 @@ public class LJServer {
         Integer uid = phone == null ? null : byPhone.get(phone);
         if (uid == null) throw new Refusal("该手机号未注册");
         if (passwd == null || !hash(passwd).equals(passwords.get(uid))) throw new Refusal("手机号或密码错误");
-        return envelope("success", loginData(users.get(uid)));
+        Map<String, Object> reply = envelope("success", loginData(users.get(uid)));
+        reply.put("notice", push.loginNotice(uid)); // shown on the home screen the login opens
+        return reply;
     }
 
     private Map<String, Object> loginData(Map<String, Object> user) {

@@ -18,6 +18,8 @@ final class Notices {
     private final Map<Integer, Map<String, Object>> users;
     /** Every notice, oldest first, with its sender's uid (null for the system). */
     private final List<Map<String, Object>> notices = new ArrayList<>();
+    /** Also keeps a notice about a demand for the receiver's next login. */
+    Push push;
 
     Notices(Map<Integer, Map<String, Object>> users) {
         this.users = users;
@@ -36,6 +38,7 @@ final class Notices {
         notice.put("receiver", String.valueOf(receiver));
         notice.put("recordCreateTime", String.valueOf(System.currentTimeMillis()));
         notices.add(notice);
+        if (push != null && "demandDetailPage".equals(destUrl)) push.demandNotice(receiver, content, destAttach);
     }
 
     /** The destAttach of an im-friend notice: the private chat with that user. */

@@ -222,6 +222,9 @@ final class Wallet {
     /** Adds the invite bonus a new invitee brings. */
     synchronized void inviteBonus(Map<String, Object> inviter) {
         inviter.put("bonus", String.valueOf(bonus(inviter) + INVITE_BONUS));
+        // the notice opens the invite-bonus page (ljdserver/Pages), where the bonus is withdrawn
+        if (notices != null) notices.post((Integer) inviter.get("uid"), null, "你邀请的好友已注册，获得" + INVITE_BONUS + "元邀请奖励", null, 2,
+                "https://api.app.example/static/invite_for_gift.html", null);
     }
 
     private void bill(int uid, long money, String remark) {

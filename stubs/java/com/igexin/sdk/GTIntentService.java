@@ -1,7 +1,7 @@
 /* Stand-in for GeTui push's GTIntentService (com.igexin.sdk), which no registry serves. There is
-   no push service behind it: nothing delivers client ids, messages or notifications, so the
-   callbacks below run only if something calls them (e.g. a test). A plain android.app.Service
-   whose subclass supplies onBind and the GeTui callbacks. */
+   no push service behind it: the stand-in PushManager makes the app's subclass, on the
+   application's context, and calls its callbacks (the client id on initialize, the messages it is
+   handed). A plain android.app.Service whose subclass supplies onBind and the GeTui callbacks. */
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -14,6 +14,11 @@ import com.igexin.sdk.message.GTTransmitMessage;
 public abstract class GTIntentService extends Service {
 
     public GTIntentService() {
+    }
+
+    /** The context the service runs in, given by PushManager, which makes it. */
+    final void attach(Context base) {
+        attachBaseContext(base);
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

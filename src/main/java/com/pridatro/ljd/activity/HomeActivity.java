@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.igexin.sdk.PushManager;
 import com.luck.picture.lib.PictureSelector;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.entity.UnreadMessageCount;
@@ -18,7 +19,9 @@ import com.pridatro.ljd.model.LJEvent;
 import com.pridatro.ljd.model.RecommendWindowModel;
 import com.pridatro.ljd.presenter.CommonPresenter;
 import com.pridatro.ljd.presenter.GlobalPresenter;
+import com.pridatro.ljd.presenter.Preloading;
 import com.pridatro.ljd.repertory.CommonRepertory;
+import com.pridatro.ljd.service.IntentService;
 import com.pridatro.ljd.storage.LJContextStorage;
 import com.pridatro.ljd.ui.UIChallengeFragment;
 import com.pridatro.ljd.utils.Applog;
@@ -65,6 +68,10 @@ public class HomeActivity extends BaseActivity {
         }
         select(0);
         GlobalPresenter.getInstance();
+        Preloading.getInstance().hotfix();
+        // GeTui hands its client id to IntentService, which binds it to the signed-in user
+        PushManager.getInstance().initialize(getApplicationContext());
+        PushManager.getInstance().registerPushIntentService(getApplicationContext(), IntentService.class);
         requestRecommendWindow();
         String notice = getIntent().getStringExtra("noticeBean");
         if (!TextUtils.isEmpty(notice) && !"null".equals(notice)) {

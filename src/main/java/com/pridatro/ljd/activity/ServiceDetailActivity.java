@@ -117,7 +117,7 @@ public class ServiceDetailActivity extends BaseActivity
         mHeadView.setTitle("服务详情");
         mParticipantIconRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The adapter starts with no items.
-        userHeadPortraintAdapter = new UserHeadPortraintBigAdapter(this, null);
+        userHeadPortraintAdapter = new UserHeadPortraintBigAdapter(this, new ArrayList<String>());
         mParticipantIconRecyclerView.setAdapter(userHeadPortraintAdapter);
         mParticipantInfoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         ServiceParticipantDetailAdapter = new ServiceParticipantAdapter(this);
@@ -521,7 +521,7 @@ public class ServiceDetailActivity extends BaseActivity
 
                 if (data != null) {
                     Intent commentIntent = new Intent(this, PublishCommentActivity.class);
-                    commentIntent.putExtra("type", "demand");
+                    commentIntent.putExtra("type", "service");
                     // The ids are widened to Long because the comment screen reads them as long
                     // extras.
                     commentIntent.putExtra("id", Long.valueOf(data.getService().getId()));

@@ -30,14 +30,17 @@ public class LJHttpClient {
     /**
      * The setting that points the app at a server of its own: when the system property
      * "ljd.server" holds a base URL (e.g. http://127.0.0.1:8080), every request goes there, its
-     * path and query kept; the hosts named in the code stay as they are.
+     * path and query kept (a '|', which Qiniu's image chains such as url2watermark's use and the
+     * JDK's HTTP server refuses raw, is sent escaped); the hosts named in the code stay as they are.
      */
     public static final Interceptor SERVER = chain -> {
         String server = System.getProperty("ljd.server");
         Request request = chain.request();
         if (server == null || server.isEmpty()) return chain.proceed(request);
         HttpUrl target = HttpUrl.get(server);
-        HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        HttpUrl.Builder to = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port());
+        if (request.url().encodedQuery() != null) to.encodedQuery(request.url().encodedQuery().replace("|", "%7C"));
+        HttpUrl url = to.build();
         return chain.proceed(request.newBuilder().url(url).build());
     };
 

@@ -99,6 +99,7 @@ public class PostDetailJobTest extends ServerTestBase {
         click(detail, R.id.user_like_tv);
         waitUntil(() -> "(2)".equals(text(detail, R.id.user_like_nub_tv)));
         assertTrue(ShadowToast.showedToast("点赞成功"));
+        waitUntil(() -> shows(detail, "看客丙")); // the likers' list comes with its own request
         assertTrue(shows(detail, "看客丙"));
     }
 

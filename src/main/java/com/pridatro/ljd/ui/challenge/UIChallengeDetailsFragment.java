@@ -38,6 +38,7 @@ import com.pridatro.ljd.entity.User;
 import com.pridatro.ljd.fragment.BaseFragment;
 import com.pridatro.ljd.im.model.Callback;
 import com.pridatro.ljd.model.LJEvent;
+import com.pridatro.ljd.model.UserModel;
 import com.pridatro.ljd.model.RongyunBean;
 import com.pridatro.ljd.network.response.LYResponse;
 import com.pridatro.ljd.presenter.ChallengePresenter;
@@ -46,6 +47,7 @@ import com.pridatro.ljd.repertory.ChallengeRepertory;
 import com.pridatro.ljd.storage.LJContextStorage;
 import com.pridatro.ljd.ui.AVVideoPlayerActivity;
 import com.pridatro.ljd.ui.DelegateFragmentActivity;
+import com.pridatro.ljd.ui.user.UIChoiceFriendFragment;
 import com.pridatro.ljd.utils.Api;
 import com.pridatro.ljd.utils.Applog;
 import com.pridatro.ljd.utils.BeanCallback;
@@ -80,6 +82,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -141,6 +144,7 @@ public class UIChallengeDetailsFragment extends BaseFragment {
         loadShareUrl(mTeamDetailBeanData, new Callback<String>() {
             @Override
             public void callback(String shareUrl) {
+                sharing = true;
                 ShareDialog.of(UIChallengeDetailsFragment.this.getContext(), shareUrl).attach(mTeamDetailBeanData).show();
             }
         });
@@ -704,6 +708,21 @@ public class UIChallengeDetailsFragment extends BaseFragment {
             } catch (Exception e) {
                 Applog.e(e);
             }
+        }
+    }
+
+    private boolean sharing; // this page opened the share sheet, so the picker's choice is for it
+
+    /**
+     * The friends picked on the share sheet's "more" page (UIChoiceFriendFragment, which posts them
+     * sticky): the challenge goes to them. A friend tapped on the sheet itself comes as a plain
+     * event, which the sheet shares on its own.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMainThread(LJEvent.ActivityResultEvent event) {
+        if (sharing && event.requestCode == UIChoiceFriendFragment.REQUEST_CODE && EventBus.getDefault().removeStickyEvent(event)) {
+            sharing = false;
+            ShareDialog.shareChallenge((List<UserModel>) event.data, mTeamDetailBeanData);
         }
     }
 
