@@ -95,7 +95,17 @@ public abstract class ServerTestBase {
     }
 
     @After
-    public void stopServer() throws InterruptedException {
+    public void stopServer() throws Exception {
+        // Cordova gives a page 20 s to finish loading, then shows its "Application Error" dialog; under
+        // Robolectric no page finishes and no screen is destroyed, so that dialog would come up in a
+        // later test: the loads of this test's pages stop here.
+        java.lang.reflect.Field view = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
+        view.setAccessible(true);
+        for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values()) {
+            for (Activity page : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (page instanceof org.apache.cordova.CordovaActivity && view.get(page) != null) ((org.apache.cordova.CordovaWebView) view.get(page)).stopLoading();
+            }
+        }
         LJContextStorage.getInstance().logout();
         System.clearProperty("ljd.server");
         server.stop();
