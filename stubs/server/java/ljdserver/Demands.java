@@ -187,7 +187,7 @@ final class Demands {
         if (subject.isEmpty()) throw new LJServer.Refusal("请选择任务类型");
         long start = parseLong(p.get("startDate")), end = parseLong(p.get("endDate"));
         if (start <= 0 || end <= start) throw new LJServer.Refusal("请选择任务时间");
-        long commission = (long) Math.floor(parseDouble(p.get("commission")));
+        long commission = (long) Math.floor(LJServer.decimal(p.get("commission")));
         if (commission <= 0) throw new LJServer.Refusal("请输入佣金");
         Map<String, Object> d = LJServer.object("id", 0);
         d.put("uid", me.get("uid"));
@@ -347,14 +347,6 @@ final class Demands {
     private static long parseLong(String value) {
         try {
             return value == null ? 0 : Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double parseDouble(String value) {
-        try {
-            return value == null ? 0 : Double.parseDouble(value.trim());
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -518,6 +518,14 @@ public class LJServer {
         }
     }
 
+    static double decimal(String value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static String required(Map<String, String> p, String key, String message) {
         String value = p.get(key);
         if (value == null || value.trim().isEmpty()) throw new Refusal(message);

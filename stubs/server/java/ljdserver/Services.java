@@ -120,7 +120,7 @@ final class Services {
             if (subject >= 1 && subject <= SUBJECTS.length) names.add(SUBJECTS[subject - 1]);
         }
         if (names.isEmpty()) throw new LJServer.Refusal("请选择服务类型");
-        double expense = parse(p.get("serviceExpense"));
+        double expense = LJServer.decimal(p.get("serviceExpense"));
         if (expense <= 0) throw new LJServer.Refusal("请输入服务金额");
         List<String> pics = new ArrayList<>();
         for (String pic : p.getOrDefault("pics", "").split(",")) {
@@ -156,7 +156,7 @@ final class Services {
         if (order(service, uid) != null) throw new LJServer.Refusal("你已邀请过该服务");
         int days = LJServer.number(p.get("days"));
         if (days < 1) throw new LJServer.Refusal("请选择天数");
-        double commission = parse(p.get("commission"));
+        double commission = LJServer.decimal(p.get("commission"));
         if (commission < Double.parseDouble((String) service.get("serviceExpense")) * days) throw new LJServer.Refusal("您的佣金少于每日最低佣金，请重新设置");
         int id = orders.size() + 1;
         String uuid = UUID.randomUUID().toString().replace("-", "");
@@ -222,13 +222,5 @@ final class Services {
             seen.put("age", 0); // no birthday given
         }
         return seen;
-    }
-
-    private static double parse(String value) {
-        try {
-            return value == null ? 0 : Double.parseDouble(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -60,7 +60,7 @@ final class Wallet {
                 return LJServer.envelope("success", page);
             }
             case "/api/user/recharge": {
-                long money = (long) Math.floor(parse(p.get("money")));
+                long money = (long) Math.floor(LJServer.decimal(p.get("money")));
                 if (money <= 0) throw new LJServer.Refusal("请输入充值金额");
                 return LJServer.envelope("success", order(me, ORDER_RECHARGE, money, false, 0, () -> credit(uid, money, "充值")));
             }
@@ -187,7 +187,7 @@ final class Wallet {
 
     /** The amount of a withdrawal from that balance, once the pay password and the amount pass. */
     private long withdrawal(int uid, Map<String, String> p, long balance) {
-        long money = (long) parse(p.get("money"));
+        long money = (long) LJServer.decimal(p.get("money"));
         if (money <= 0) throw new LJServer.Refusal("请选择提现金额");
         int type = LJServer.number(p.get("type"));
         if (type != 1 && type != 2) throw new LJServer.Refusal("请选择提现方式");
@@ -241,13 +241,5 @@ final class Wallet {
 
     private static long bonus(Map<String, Object> user) {
         return Long.parseLong((String) user.getOrDefault("bonus", "0"));
-    }
-
-    private static double parse(String money) {
-        try {
-            return money == null ? 0 : Double.parseDouble(money.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
