@@ -3,6 +3,7 @@ package com.pridatro.ljd.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.Manifest;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
+import com.pridatro.ljd.ui.DelegateFragmentActivity;
 import com.pridatro.ljd.ui.common.CaptchaActivity;
 
 import com.pridatro.ljd.model.UserModel;
@@ -30,6 +33,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -141,6 +145,21 @@ public abstract class ServerTestBase {
         SPUtil.put("user_pay_passwd", "有");
     }
 
+    /** Pays the order in that reply from the user's wallet with the pay password, as the pay screen does; an order of nothing needs no payment. */
+    protected void paid(String uid, String reply, String payPassword) throws Exception {
+        JsonObject order = new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("data");
+        if (order.get("needToPay").getAsBoolean()) {
+            getAs(uid, "api/pay/request?payType=3&payPasswd=" + payPassword + "&orderUUID=" + order.get("orderUUID").getAsString());
+        }
+    }
+
+    /** The user buys a one-challenge creation pack (6 yuan, credited for it) with that pay password, by their own calls. */
+    protected void packBought(String uid, String phone, String payPassword) throws Exception {
+        server.creditWallet(Integer.parseInt(uid), 6);
+        payPasswordSet(uid, phone, payPassword);
+        paid(uid, getAs(uid, "api/user/request_order?type=8&data=" + java.net.URLEncoder.encode("{\"count\":1}", "UTF-8")), payPassword);
+    }
+
     /** Signs a user up as the register screen does: a captcha token, then the SMS code from the log. */
     protected void registered(String phone, String password) throws Exception {
         post("api/sms", phone, "captcha", "token");
@@ -185,11 +204,27 @@ public abstract class ServerTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A condition a test waits for, which may ask the server. */
+    protected interface Condition {
+        boolean holds() throws Exception;
+    }
+
     /** Lets the main looper and the network run until the condition holds, or gives up after about 10 s. */
-    protected static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    protected static void waitUntil(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !holds(condition); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+    }
+
+    /** A request to the server that fails does not answer the condition: the test fails. */
+    private static boolean holds(Condition condition) {
+        try {
+            return condition.holds();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -261,6 +296,19 @@ public abstract class ServerTestBase {
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
         return withText(content, text) != null;
+    }
+
+    /** On the share sheet, "more" opens the friend picker, where the one friend is picked and sent the share; waits for its toast. */
+    protected static void sentToTheOneFriend(Activity screen, Dialog sheet) throws InterruptedException {
+        ViewGroup friends = sheet.findViewById(R.id.friendships);
+        friends.getChildAt(friends.getChildCount() - 1).performClick(); // "more": the picker
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment choice = opened(screen, DelegateFragmentActivity.class).getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ListView list = (ListView) find(choice.getView(), view -> view instanceof ListView);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        choice.getView().findViewById(R.id.topbar).findViewById(R.id.action).performClick();
+        waitUntil(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Lays the list out and taps the item at that position. */

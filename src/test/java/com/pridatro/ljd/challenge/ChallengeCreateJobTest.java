@@ -48,15 +48,6 @@ import java.time.Duration;
 public class ChallengeCreateJobTest extends ServerTestBase {
     private static final long DAY = 86_400_000L;
 
-    /** The user buys a one-challenge pack from their wallet, by their own calls. */
-    private void packBought(String uid, String phone) throws Exception {
-        payPasswordSet(uid, phone, "123456");
-        server.creditWallet(Integer.parseInt(uid), 6);
-        JsonObject order = new Gson().fromJson(getAs(uid, "api/user/request_order?type=8&data=" + URLEncoder.encode("{\"count\":1}", "UTF-8")),
-                JsonObject.class).getAsJsonObject("data");
-        getAs(uid, "api/pay/request?payType=3&payPasswd=123456&orderUUID=" + order.get("orderUUID").getAsString());
-    }
-
     /** The user publishes a free challenge with a creation credit, by their own call. */
     private void publishedBy(String uid, String name, long start, long end) throws Exception {
         getAs(uid, "api/challenge/publish_custom?name=" + URLEncoder.encode(name, "UTF-8") + "&startDate=" + start + "&endDate=" + end
@@ -141,7 +132,7 @@ public class ChallengeCreateJobTest extends ServerTestBase {
     @Test
     public void aChallengeAnotherUserPublishedShowsOnTheRecommendPageAndOpensItsDetail() throws Exception {
         String creator = signedIn("13800013001", "secret3001");
-        packBought(creator, "13800013001");
+        packBought(creator, "13800013001", "123456");
         publishedBy(creator, "早起打卡", System.currentTimeMillis() + DAY, System.currentTimeMillis() + 8 * DAY);
         signedIn("13800013002", "secret3002");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -215,7 +206,7 @@ public class ChallengeCreateJobTest extends ServerTestBase {
     @Test
     public void aMultipleAboveOneIsRefusedToAUserWhoIsNotVip() throws Exception {
         String uid = signedIn("13800013004", "secret3004");
-        packBought(uid, "13800013004");
+        packBought(uid, "13800013004", "123456");
         HomeActivity home = customTab();
         View custom = customPage(home).getView();
         waitUntil(() -> "还剩1次".contentEquals(((TextView) custom.findViewById(R.id.challenge_custom_count)).getText()));

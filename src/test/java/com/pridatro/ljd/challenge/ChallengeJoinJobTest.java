@@ -51,22 +51,14 @@ abstract class ChallengeServerTest extends ServerTestBase {
         return URLEncoder.encode(text, "UTF-8");
     }
 
-    /** Pays the order in that reply from the user's wallet, as the pay screen does. */
-    void paid(String uid, String reply) throws Exception {
-        JsonObject order = new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("data");
-        if (order.get("needToPay").getAsBoolean()) {
-            getAs(uid, "api/pay/request?payType=3&payPasswd=123456&orderUUID=" + order.get("orderUUID").getAsString());
-        }
-    }
-
     /** The creator buys one creation credit from the wallet and publishes a challenge starting that far from now; returns its id. */
     int published(String uid, String name, int fund, long startIn) throws Exception {
         server.creditWallet(Integer.parseInt(uid), 6 + fund);
-        paid(uid, getAs(uid, "api/user/request_order?type=8&data=" + enc("{\"count\":1}")));
+        paid(uid, getAs(uid, "api/user/request_order?type=8&data=" + enc("{\"count\":1}")), "123456");
         long start = System.currentTimeMillis() + startIn;
         paid(uid, getAs(uid, "api/challenge/publish_custom?name=" + enc(name) + "&startDate=" + start + "&endDate=" + (start + 7 * DAY)
                 + "&challengeFund=" + fund + "&multiple=1&dakaType=" + enc("[1]") + "&dakaStartTimeStr=0600&dakaEndTimeStr=2200"
-                + "&meleeDescription=" + enc("每天早上跑三公里")));
+                + "&meleeDescription=" + enc("每天早上跑三公里")), "123456");
         JsonArray mine = new Gson().fromJson(getAs(uid, "api/challenge/my_challenge_room?uid=" + uid), JsonObject.class).getAsJsonArray("data");
         return mine.get(0).getAsJsonObject().get("id").getAsInt();
     }
@@ -214,7 +206,7 @@ public class ChallengeJoinJobTest extends ChallengeServerTest {
         String uid = signedIn("13800014010", "secret");
         payPasswordSet(uid, "13800014010", "123456");
         server.creditWallet(Integer.parseInt(uid), 100);
-        paid(uid, getAs(uid, "api/user/dredge_member?month=3")); // 3 months of VIP, 80 yuan
+        paid(uid, getAs(uid, "api/user/dredge_member?month=3"), "123456"); // 3 months of VIP, 80 yuan
         loggedIn("13800014010", "secret"); // the app's account now holds the VIP
 
         DelegateFragmentActivity detail = detail(id);

@@ -59,12 +59,8 @@ public class ChallengeShareJobTest extends ServerTestBase {
     }
 
     /** How often the user has shared with their first friend, as the server counts it. */
-    private int sharesWithFirstFriend(String uid) {
-        try {
-            return reply(getAs(uid, "api/v2/user/my_friends_list")).getAsJsonArray("data").get(0).getAsJsonObject().get("shareCount").getAsInt();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    private int sharesWithFirstFriend(String uid) throws Exception {
+        return reply(getAs(uid, "api/v2/user/my_friends_list")).getAsJsonArray("data").get(0).getAsJsonObject().get("shareCount").getAsInt();
     }
 
     @Test
@@ -74,10 +70,7 @@ public class ChallengeShareJobTest extends ServerTestBase {
         getAs(amy, "api/v2/user/follow?type=1&followUid=" + bob);
         getAs(bob, "api/v2/user/follow?type=1&followUid=" + amy);
         // amy buys a creation pack from her wallet and publishes a challenge that starts tomorrow
-        server.creditWallet(Integer.parseInt(amy), 6);
-        payPasswordSet(amy, "13800015011", "135790");
-        JsonObject pack = reply(getAs(amy, "api/user/request_order?type=8&data=" + enc("{\"count\":1}"))).getAsJsonObject("data");
-        getAs(amy, "api/pay/request?payType=3&payPasswd=135790&orderUUID=" + pack.get("orderUUID").getAsString());
+        packBought(amy, "13800015011", "135790");
         long start = System.currentTimeMillis() + 86_400_000L;
         getAs(amy, "api/challenge/publish_custom?name=" + enc("早起21天") + "&subjectName=" + enc("早起") + "&startDate=" + start
                 + "&endDate=" + (start + 21 * 86_400_000L) + "&dakaStartTimeStr=0500&dakaEndTimeStr=0800&dakaType=" + enc("[1]")

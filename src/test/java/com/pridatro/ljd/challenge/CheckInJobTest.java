@@ -83,10 +83,7 @@ public class CheckInJobTest extends ServerTestBase {
      * starts. Returns its id once it runs.
      */
     private String runningChallenge(String creator, String creatorPhone, String member, String subject) throws Exception {
-        server.creditWallet(Integer.parseInt(creator), 6);
-        payPasswordSet(creator, creatorPhone, "135790");
-        JsonObject pack = reply(getAs(creator, "api/user/request_order?type=8&data=" + enc("{\"count\":1}"))).getAsJsonObject("data");
-        getAs(creator, "api/pay/request?payType=3&payPasswd=135790&orderUUID=" + pack.get("orderUUID").getAsString());
+        packBought(creator, creatorPhone, "135790");
         long start = System.currentTimeMillis() + 3000;
         getAs(creator, "api/challenge/publish_custom?name=" + enc("晨练打卡") + "&subjectName=" + enc(subject) + "&startDate=" + start
                 + "&endDate=" + (start + 7 * 86_400_000L) + "&dakaStartTimeStr=0000&dakaEndTimeStr=2359&dakaType=" + enc("[1,2,3,4]")

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.account.ServerTestBase;
 import com.pridatro.ljd.activity.HomeActivity;
@@ -36,11 +34,7 @@ public class HomeRecommendJobTest extends ServerTestBase {
     public void theHomeScreenRecommendsAnotherUsersOpenChallengeOnceAndGoOpensItsDetail() throws Exception {
         // the creator buys a one-challenge pack from the wallet and publishes a challenge starting tomorrow
         String creator = signedIn("13800013011", "secret3011");
-        payPasswordSet(creator, "13800013011", "123456");
-        server.creditWallet(Integer.parseInt(creator), 6);
-        JsonObject order = new Gson().fromJson(getAs(creator, "api/user/request_order?type=8&data=" + URLEncoder.encode("{\"count\":1}", "UTF-8")),
-                JsonObject.class).getAsJsonObject("data");
-        getAs(creator, "api/pay/request?payType=3&payPasswd=123456&orderUUID=" + order.get("orderUUID").getAsString());
+        packBought(creator, "13800013011", "123456");
         long tomorrow = System.currentTimeMillis() + 86_400_000L;
         getAs(creator, "api/challenge/publish_custom?name=" + URLEncoder.encode("周末骑行", "UTF-8") + "&startDate=" + tomorrow
                 + "&endDate=" + (tomorrow + 3 * 86_400_000L) + "&challengeFund=0&dakaStartTimeStr=0800&dakaEndTimeStr=1000&dakaType=%5B1%5D");

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
@@ -56,10 +53,7 @@ public class TeamBattleJobTest extends ServerTestBase {
 
     /** The creator buys a creation pack from her wallet and publishes a free challenge from start; returns its id. */
     private String published(String creator, String phone, String name, long start) throws Exception {
-        server.creditWallet(Integer.parseInt(creator), 6);
-        payPasswordSet(creator, phone, "135790");
-        JsonObject pack = reply(getAs(creator, "api/user/request_order?type=8&data=" + enc("{\"count\":1}"))).getAsJsonObject("data");
-        getAs(creator, "api/pay/request?payType=3&payPasswd=135790&orderUUID=" + pack.get("orderUUID").getAsString());
+        packBought(creator, phone, "135790");
         getAs(creator, "api/challenge/publish_custom?name=" + enc(name) + "&subjectName=" + enc(name) + "&startDate=" + start
                 + "&endDate=" + (start + 7 * DAY) + "&dakaStartTimeStr=0600&dakaEndTimeStr=2200&dakaType=" + enc("[1]")
                 + "&challengeFund=0&multiple=1&manualAudit=0&meleeDescription=" + enc("一起来"));
@@ -134,35 +128,14 @@ public class TeamBattleJobTest extends ServerTestBase {
         TeamBattleDetailsActivity page = teamPage("读书");
         click(page, R.id.team_re_frind_tv);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.friendships) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ViewGroup friends = sheet.findViewById(R.id.friendships);
-        friends.getChildAt(friends.getChildCount() - 1).performClick(); // "more": the picker
-        DelegateFragmentActivity picker = opened(page, DelegateFragmentActivity.class);
-        Fragment choice = picker.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        ListView list = (ListView) find(choice.getView(), view -> view instanceof ListView);
-        waitUntil(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
-        choice.getView().findViewById(R.id.topbar).findViewById(R.id.action).performClick();
-        waitUntil(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        sentToTheOneFriend(page, ShadowDialog.getLatestDialog());
         assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
 
-        waitUntil(() -> {
-            try {
-                return getAs(bob, "api/rong/receive?after=0").contains("app:challenge");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitUntil(() -> getAs(bob, "api/rong/receive?after=0").contains("app:challenge"));
         JsonObject message = reply(getAs(bob, "api/rong/receive?after=0")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("app:challenge", message.get("objectName").getAsString());
         assertTrue(message.get("content").getAsString().contains("读书"));
-        waitUntil(() -> {
-            try {
-                return getAs(amy, "api/v2/user/my_friends_list").contains("\"shareCount\":1");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitUntil(() -> getAs(amy, "api/v2/user/my_friends_list").contains("\"shareCount\":1"));
         JsonArray shared = reply(getAs(amy, "api/v2/user/my_friends_list")).getAsJsonArray("data");
         assertEquals(1, shared.get(0).getAsJsonObject().get("shareCount").getAsInt());
     }

@@ -60,22 +60,34 @@ public class DemandJobTest extends ServerTestBase {
         return uid;
     }
 
-    private void paid(String uid, String orderJson) throws Exception {
-        getAs(uid, "api/pay/request?payType=3&payPasswd=123456&orderUUID=" + reply(orderJson).getAsJsonObject("data").get("orderUUID").getAsString());
-    }
-
     /** The user publishes a demand starting tomorrow for two days and pays its commission; returns its id. */
     private String published(String uid, String subject, int commission) throws Exception {
         long start = System.currentTimeMillis() + DAY;
         paid(uid, getAs(uid, "api/demand/publish_new?subjectName=" + URLEncoder.encode(subject, "UTF-8") + "&startDate=" + start
                 + "&endDate=" + (start + 2 * DAY) + "&commission=" + commission + "&servicerGender=0&demandDesc="
-                + URLEncoder.encode("每天早上六点叫我起床跑步", "UTF-8")));
+                + URLEncoder.encode("每天早上六点叫我起床跑步", "UTF-8")), "123456");
         return reply(getAs(uid, "api/demand/my_publishes")).getAsJsonObject("data").getAsJsonArray("demands").get(0).getAsJsonObject().get("id").getAsString();
     }
 
     /** The user takes part in the demand, paying its bond from the wallet. */
     private void bid(String uid, String demandId) throws Exception {
-        paid(uid, getAs(uid, "api/demand/bid_new?demandId=" + demandId));
+        paid(uid, getAs(uid, "api/demand/bid_new?demandId=" + demandId), "123456");
+    }
+
+    /** The publisher's demand 晨跑监督 (50 yuan), which the servicer took part in and was confirmed for. */
+    private void servicerConfirmed(String publisher, String servicer) throws Exception {
+        String demand = published(publisher, "晨跑监督", 50);
+        bid(servicer, demand);
+        getAs(publisher, "api/demand/confirm_servicer_New?demandId=" + demand + "&servicerUid=" + servicer);
+    }
+
+    /** On the detail, once it offers the reward: the reward dialog with that amount, confirmed. */
+    private static void rewardGiven(DemandDetailActivity detail, String money) throws InterruptedException {
+        waitUntil(() -> detail.findViewById(R.id.task_reward_iv).getVisibility() == View.VISIBLE);
+        click(detail, R.id.task_reward_iv);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        ((EditText) reward.findViewById(R.id.mMoney)).setText(money);
+        reward.findViewById(R.id.mSure).performClick();
     }
 
     /** The demand as the user sees its detail. */
@@ -150,9 +162,7 @@ public class DemandJobTest extends ServerTestBase {
         bond.findViewById(R.id.btn_ok).performClick();
         SelectPayTypeActivity pay = Robolectric.buildActivity(SelectPayTypeActivity.class, waitForNextActivity(detail)).setup().get();
         payFromWallet(pay);
-        waitUntil(() -> {
-            try { return user(me).get("wallet").getAsInt() == 15; } catch (Exception e) { return false; }
-        });
+        waitUntil(() -> user(me).get("wallet").getAsInt() == 15);
         assertEquals(15, user(me).get("wallet").getAsInt());
 
         detail.onRefresh(null); // pulled down
@@ -166,23 +176,15 @@ public class DemandJobTest extends ServerTestBase {
     public void thePublisherRewardsTheConfirmedServicerFromTheDetail() throws Exception {
         String servicer = user("13800019011", "小林", 10);
         String publisher = user("13800019010", "晨跑达人", 100);
-        String demand = published(publisher, "晨跑监督", 50);
-        bid(servicer, demand);
-        getAs(publisher, "api/demand/confirm_servicer_New?demandId=" + demand + "&servicerUid=" + servicer);
+        servicerConfirmed(publisher, servicer);
 
         DemandDetailActivity detail = detailFromNotice("小林应邀了你的任务「晨跑监督」");
-        waitUntil(() -> detail.findViewById(R.id.task_reward_iv).getVisibility() == View.VISIBLE);
+        rewardGiven(detail, "8");
         assertEquals(View.GONE, detail.findViewById(R.id.mParticipant).getVisibility()); // no taking part in one's own demand
-        click(detail, R.id.task_reward_iv);
-        Dialog reward = ShadowDialog.getLatestDialog();
-        ((EditText) reward.findViewById(R.id.mMoney)).setText("8");
-        reward.findViewById(R.id.mSure).performClick();
         SelectPayTypeActivity pay = Robolectric.buildActivity(SelectPayTypeActivity.class, waitForNextActivity(detail)).setup().get();
         assertEquals("8", text(pay, R.id.mTeamBattleMoney));
         payFromWallet(pay);
-        waitUntil(() -> {
-            try { return user(servicer).get("wallet").getAsInt() == 13; } catch (Exception e) { return false; }
-        });
+        waitUntil(() -> user(servicer).get("wallet").getAsInt() == 13);
         assertEquals(13, user(servicer).get("wallet").getAsInt());
         assertEquals(100 - 50 - 8, user(publisher).get("wallet").getAsInt());
     }
@@ -191,16 +193,10 @@ public class DemandJobTest extends ServerTestBase {
     public void aRewardOfNothingIsRefusedWithTheServersMessage() throws Exception {
         String servicer = user("13800019021", "小林", 10);
         String publisher = user("13800019020", "晨跑达人", 100);
-        String demand = published(publisher, "晨跑监督", 50);
-        bid(servicer, demand);
-        getAs(publisher, "api/demand/confirm_servicer_New?demandId=" + demand + "&servicerUid=" + servicer);
+        servicerConfirmed(publisher, servicer);
 
         DemandDetailActivity detail = detailFromNotice("小林应邀了你的任务「晨跑监督」");
-        waitUntil(() -> detail.findViewById(R.id.task_reward_iv).getVisibility() == View.VISIBLE);
-        click(detail, R.id.task_reward_iv);
-        Dialog reward = ShadowDialog.getLatestDialog();
-        ((EditText) reward.findViewById(R.id.mMoney)).setText("0");
-        reward.findViewById(R.id.mSure).performClick();
+        rewardGiven(detail, "0");
         waitUntil(() -> ShadowToast.showedToast("请输入打赏金额"));
         assertTrue(ShadowToast.showedToast("请输入打赏金额"));
         assertNull(shadowOf(detail).getNextStartedActivity());
@@ -209,10 +205,8 @@ public class DemandJobTest extends ServerTestBase {
     @Test
     public void theServicerRatesThePublisherOnce() throws Exception {
         String publisher = user("13800019030", "晨跑达人", 100);
-        String demand = published(publisher, "晨跑监督", 50);
         String servicer = user("13800019031", "小林", 10);
-        bid(servicer, demand);
-        getAs(publisher, "api/demand/confirm_servicer_New?demandId=" + demand + "&servicerUid=" + servicer);
+        servicerConfirmed(publisher, servicer);
 
         DemandDetailActivity detail = detailFromNotice("你已被确认为任务「晨跑监督」的服务者");
         waitUntil(() -> detail.findViewById(R.id.demand_issue_comment_bt).getVisibility() == View.VISIBLE);
@@ -281,9 +275,7 @@ public class DemandJobTest extends ServerTestBase {
         assertEquals(Integer.parseInt(bidder), detail(publisher, demand).getAsJsonObject("demand").get("servicerUid").getAsInt());
 
         send(chat, "明天六点见");
-        waitUntil(() -> {
-            try { return received(bidder).size() == 1; } catch (Exception e) { return false; }
-        });
+        waitUntil(() -> received(bidder).size() == 1);
         assertEquals(1, received(bidder).size());
     }
 

@@ -136,13 +136,7 @@ public class ServiceJobTest extends ServerTestBase {
         waitUntil(() -> chat.findViewById(R.id.right_name_info).getVisibility() == View.VISIBLE);
         ((RongExtension) find(chat.getWindow().getDecorView(), view -> view instanceof RongExtension)).getInputEditText().setText("明早六点叫我");
         withText(chat.getWindow().getDecorView(), "发送").performClick();
-        waitUntil(() -> {
-            try {
-                return getAs(bob, "api/rong/receive").contains("明早六点叫我");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitUntil(() -> getAs(bob, "api/rong/receive").contains("明早六点叫我"));
         assertTrue(getAs(bob, "api/rong/receive").contains("明早六点叫我"));
         assertTrue(getAs(bob, "api/misc/notices").contains("艾米邀请了你的服务「学习监督」"));
         click(chat, R.id.right_name_info); // the chat's settings lead back to the service

@@ -73,12 +73,8 @@ public class VideoJobTest extends ServerTestBase {
     }
 
     /** The video post at that place of the videos, as the server shows it to that user. */
-    private JsonObject video(String uid, int index) {
-        try {
-            return new Gson().fromJson(getAs(uid, "api/v2/post/nearby_video"), JsonObject.class).getAsJsonArray("data").get(index).getAsJsonObject();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    private JsonObject video(String uid, int index) throws Exception {
+        return new Gson().fromJson(getAs(uid, "api/v2/post/nearby_video"), JsonObject.class).getAsJsonArray("data").get(index).getAsJsonObject();
     }
 
     @Test

@@ -50,11 +50,6 @@ public class PushJobTest extends ServerTestBase {
         return new Gson().fromJson(json, JsonObject.class);
     }
 
-    /** Pays the order in that reply from the user's wallet with the pay password 123456, as the pay screen does. */
-    private void paid(String uid, String orderJson) throws Exception {
-        getAs(uid, "api/pay/request?payType=3&payPasswd=123456&orderUUID=" + reply(orderJson).getAsJsonObject("data").get("orderUUID").getAsString());
-    }
-
     /**
      * The home screen of a fresh app: its global presenter listens on this test's event bus, and its
      * float windows are not waiting for an earlier test's user to come back from the overlay permission.
@@ -76,13 +71,13 @@ public class PushJobTest extends ServerTestBase {
         payPasswordSet(amy, "13800019621", "123456");
         long start = System.currentTimeMillis() + 86_400_000L;
         paid(amy, getAs(amy, "api/demand/publish_new?subjectName=" + URLEncoder.encode("晨跑", "UTF-8") + "&startDate=" + start
-                + "&endDate=" + (start + 2 * 86_400_000L) + "&commission=50&servicerGender=0&demandDesc=" + URLEncoder.encode("每天叫我起床跑步", "UTF-8")));
+                + "&endDate=" + (start + 2 * 86_400_000L) + "&commission=50&servicerGender=0&demandDesc=" + URLEncoder.encode("每天叫我起床跑步", "UTF-8")), "123456");
         String demand = reply(getAs(amy, "api/demand/my_publishes")).getAsJsonObject("data").getAsJsonArray("demands").get(0).getAsJsonObject().get("id").getAsString();
         String bob = signedIn("13800019622", "secret01");
         getAs(bob, "api/user/update/nickname?nickName=" + URLEncoder.encode("波波", "UTF-8"));
         server.creditWallet(Integer.parseInt(bob), 10);
         payPasswordSet(bob, "13800019622", "123456");
-        paid(bob, getAs(bob, "api/demand/bid_new?demandId=" + demand));
+        paid(bob, getAs(bob, "api/demand/bid_new?demandId=" + demand), "123456");
 
         // amy logs in: her home screen shows the notice, whose jump opens the demand
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -89,12 +89,6 @@ public class SettingsJobTest extends ServerTestBase {
         return new Gson().fromJson(getAs(uid, "api/user/red_spot"), JsonObject.class).getAsJsonObject("data").get(name).getAsInt();
     }
 
-    /** The count once the server has it read (the app marks it in the background), or as it stands after about 10 s. */
-    private int redSpotOnceRead(String uid, String name) throws Exception {
-        for (int i = 0; i < 500 && redSpot(uid, name) != -1; i++) Thread.sleep(20);
-        return redSpot(uid, name);
-    }
-
     @Test
     public void settingsClearTheCacheAndTheirRowsOpenTheirScreensMarkingTheDotRead() throws Exception {
         String uid = signedIn("13800019401", "secret401");
@@ -121,7 +115,8 @@ public class SettingsJobTest extends ServerTestBase {
         click(setting, R.id.mPayPassword);
         assertEquals(PayPwdSendCodeActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertFalse(badged(setting.findViewById(R.id.mPayPassword)));
-        assertEquals(-1, redSpotOnceRead(uid, "settingSetPayPasswdCount"));
+        waitUntil(() -> redSpot(uid, "settingSetPayPasswdCount") == -1); // the app marks it read in the background
+        assertEquals(-1, redSpot(uid, "settingSetPayPasswdCount"));
 
         click(setting, R.id.mResetPassword);
         assertEquals(ResetLoginPwdActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());

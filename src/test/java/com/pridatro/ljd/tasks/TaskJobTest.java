@@ -188,9 +188,7 @@ public class TaskJobTest extends ServerTestBase {
         PhotoGridView grid = commit.findViewById(R.id.photoGridView);
         waitUntil(() -> !grid.getUploadImages().isEmpty() && FilePresenter.of().hasRemoteUrl(grid.getUploadImages()));
         click(commit, R.id.submit);
-        waitUntil(() -> {
-            try { return reply(getAs(task[0], "api/task/bids_of_task?status=1&taskId=" + task[1])).getAsJsonArray("data").size() == 1; } catch (Exception e) { return false; }
-        });
+        waitUntil(() -> reply(getAs(task[0], "api/task/bids_of_task?status=1&taskId=" + task[1])).getAsJsonArray("data").size() == 1);
         JsonObject bid = reply(getAs(task[0], "api/task/bids_of_task?status=1&taskId=" + task[1])).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("小明的账号", bid.get("taskText").getAsString());
         assertArrayEquals(picture, storedFile(bid.getAsJsonArray("taskPicList").get(0).getAsString()));
@@ -215,18 +213,14 @@ public class TaskJobTest extends ServerTestBase {
         waitUntil(() -> pending.getAdapter().getItemCount() == 2);
 
         rows(pending.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.success).performClick();
-        waitUntil(() -> {
-            try { return user(task[2]).get("wallet").getAsInt() == 2; } catch (Exception e) { return false; }
-        });
+        waitUntil(() -> user(task[2]).has("wallet") && user(task[2]).get("wallet").getAsInt() == 2); // no wallet until paid
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> pending.getAdapter().getItemCount() == 1);
         rows(pending.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView reasons = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof ListView);
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
-        waitUntil(() -> {
-            try { return reply(getAs(task[0], "api/task/bids_of_task?status=3&taskId=" + task[1])).getAsJsonArray("data").size() == 1; } catch (Exception e) { return false; }
-        });
+        waitUntil(() -> reply(getAs(task[0], "api/task/bids_of_task?status=3&taskId=" + task[1])).getAsJsonArray("data").size() == 1);
         JsonObject rejected = reply(getAs(task[0], "api/task/bids_of_task?status=3&taskId=" + task[1])).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("重复提交相同截图!", rejected.get("rejectReason").getAsString());
         assertEquals(0, user(second).has("wallet") ? user(second).get("wallet").getAsInt() : 0);
@@ -283,9 +277,7 @@ public class TaskJobTest extends ServerTestBase {
         click(pay, R.id.view_pay_consumptionpay);
         click(pay, R.id.mSurePay);
         ((PwdEditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppet)).setText("135790");
-        waitUntil(() -> {
-            try { return user(uid).get("wallet").getAsInt() == 42; } catch (Exception e) { return false; }
-        });
+        waitUntil(() -> user(uid).get("wallet").getAsInt() == 42);
         JsonObject live = reply(getAs(uid, "api/task/list_task?taskId=0&type=1")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("下载注册应用", live.get("title").getAsString());
         assertTrue(live.get("steps").getAsString().contains("\"stepDesc\":\"下载并注册应用\""));

@@ -9,12 +9,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -63,13 +61,6 @@ public class ShareAndViewerJobTest extends ServerTestBase {
         return new Gson().fromJson(json, JsonObject.class);
     }
 
-    /** Pays the order in that reply from the user's wallet with the pay password 123456, as the pay screen does. */
-    private void paid(String uid, String reply) throws Exception {
-        JsonObject order = reply(reply).getAsJsonObject("data");
-        if (order.get("needToPay").getAsBoolean()) {
-            getAs(uid, "api/pay/request?payType=3&payPasswd=123456&orderUUID=" + order.get("orderUUID").getAsString());
-        }
-    }
 
     /** A picture of one colour, uploaded by the user as the Qiniu SDK does; returns its URL. */
     private String uploaded(String uid, int rgb) throws Exception {
@@ -88,13 +79,11 @@ public class ShareAndViewerJobTest extends ServerTestBase {
     @Test
     public void friendsPickedOnTheShareSheetsMorePageAreSentTheChallenge() throws Exception {
         String amy = signedIn("13800019701", "secret01");
-        payPasswordSet(amy, "13800019701", "123456");
         String bob = signedIn("13800019702", "secret01");
         getAs(amy, "api/v2/user/follow?type=1&followUid=" + bob);
         getAs(bob, "api/v2/user/follow?type=1&followUid=" + amy);
         // amy buys a creation credit and publishes a free challenge that starts tomorrow; bob joins it
-        server.creditWallet(Integer.parseInt(amy), 6);
-        paid(amy, getAs(amy, "api/user/request_order?type=8&data=" + enc("{\"count\":1}")));
+        packBought(amy, "13800019701", "123456");
         long start = System.currentTimeMillis() + DAY;
         getAs(amy, "api/challenge/publish_custom?name=" + enc("夜跑打卡") + "&startDate=" + start + "&endDate=" + (start + 7 * DAY)
                 + "&challengeFund=0&multiple=1&dakaType=" + enc("[1]") + "&dakaStartTimeStr=0600&dakaEndTimeStr=2200&meleeDescription=" + enc("每晚跑步"));
@@ -117,25 +106,10 @@ public class ShareAndViewerJobTest extends ServerTestBase {
         Dialog before = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.team_share).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        ViewGroup friends = ShadowDialog.getLatestDialog().findViewById(R.id.friendships);
-        friends.getChildAt(friends.getChildCount() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DelegateFragmentActivity picker = opened(detail, DelegateFragmentActivity.class);
-        Fragment choice = picker.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        ListView list = (ListView) find(choice.getView(), view -> view instanceof ListView);
-        waitUntil(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
-        choice.getView().findViewById(R.id.topbar).findViewById(R.id.action).performClick();
-        waitUntil(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        sentToTheOneFriend(detail, ShadowDialog.getLatestDialog());
         assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
 
-        waitUntil(() -> {
-            try {
-                return getAs(amy, "api/rong/receive?after=0").contains("app:challenge");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitUntil(() -> getAs(amy, "api/rong/receive?after=0").contains("app:challenge"));
         JsonObject message = reply(getAs(amy, "api/rong/receive?after=0")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("app:challenge", message.get("objectName").getAsString());
         assertTrue(message.get("content").getAsString().contains("夜跑打卡"));
