@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity {
         int sum = 0;
         boolean dot = false;
         for (int n : new int[]{count.getMyWalletCount(), count.getMyInviteForGiftCount(), count.getMyVisitorCount(),
-                count.getMyRenwuX(), count.getMyPublicWelfare(), count.getMyMedalCount()}) {
+                count.getMyRenwuX(), count.getMyPublicWelfare(), count.getMyMedalCount(), count.getUseHelp(), count.getCheckForUpdate()}) {
             if (n > 0) sum += n;
             dot |= n == 0;
         }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.pridatro.ljd.app.LJApp;
 
@@ -28,13 +27,16 @@ import org.greenrobot.eventbus.Subscribe;
  * onViewCreated, in this order: initPresenter(), onInitView(root), onInitData(); they therefore
  * also run for subclasses that inflate their own view without calling super.onCreateView.
  * <p>
+ * The bound fields are kept when the view is destroyed: the app's fragments fill them from answers
+ * that can come after that (a pager page left at once), and those that want them cleared unbind
+ * their own binding. The next onCreateView binds them to the new view.
+ * <p>
  * The fragment is registered with EventBus from onCreate to onDestroy, so @Subscribe methods in
  * subclasses receive events while the fragment exists.
  */
 public abstract class BaseFragment extends Fragment {
 
     private View mRootView;
-    private Unbinder unbinder;
     private InputMethodManager imm;
 
     @Override
@@ -61,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         mRootView = inflater.inflate(layoutId, container, false);
-        unbinder = ButterKnife.bind(this, mRootView);
+        ButterKnife.bind(this, mRootView);
         return mRootView;
     }
 
@@ -89,10 +91,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         // The next onCreateView inflates and binds a fresh view.
         mRootView = null;
     }

@@ -53,6 +53,8 @@ import okhttp3.Request;
 /** Runs the replacement server in-process and points the app at it. */
 public abstract class ServerTestBase {
     protected LJServer server;
+    /** The errors of this test that reached RxJava's global handler. */
+    private static final List<Throwable> appErrors = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final OkHttpClient http = new OkHttpClient();
 
     @Before
@@ -68,10 +70,14 @@ public abstract class ServerTestBase {
         com.pridatro.ljd.im.cache.IMCache.getInstance().clearMemory();
         emptied(io.rong.imkit.userInfoCache.RongUserInfoManager.getInstance(), "users", "groups", "groupUsers");
         emptied(RongIMClient.getInstance(), "storeObservers");
-        // A request an earlier test's screen left running fails once its server is gone; where the
-        // app subscribed without an error handler, RxJava would hand that failure to the thread,
-        // and the crash reporter would end the test process.
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        // An app error that no subscriber takes reaches RxJava's global handler (on a phone the app
+        // closes): it fails this test (see stopServer). A request an earlier test's screen left
+        // running fails once its server is gone: that network failure is only printed.
+        appErrors.clear();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(error -> {
+            error.printStackTrace();
+            if (!causedBy(error, java.io.IOException.class)) appErrors.add(error);
+        });
         // The pickers' double-tap guard keeps its last tap on Robolectric's clock, which starts over
         // in each test: an earlier test's tap would swallow this test's first one.
         java.lang.reflect.Field tap = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClick");
@@ -85,6 +91,11 @@ public abstract class ServerTestBase {
         server = new LJServer(0);
         server.start();
         System.setProperty("ljd.server", server.baseUrl());
+    }
+
+    private static boolean causedBy(Throwable error, Class<? extends Throwable> type) {
+        for (Throwable cause = error; cause != null; cause = cause.getCause()) if (type.isInstance(cause)) return true;
+        return false;
     }
 
     /** Empties the owner's maps and lists of those names. */
@@ -120,6 +131,7 @@ public abstract class ServerTestBase {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        if (!appErrors.isEmpty()) throw new AssertionError("an app error reached RxJava's global handler", appErrors.get(0));
     }
 
     protected String post(String path, String phone, String... form) throws Exception {

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.activity.HomeActivity;
 import com.pridatro.ljd.ui.DelegateFragmentActivity;
+import com.pridatro.ljd.ui.challenge.ChallengeRecommendFragment;
 import com.pridatro.ljd.ui.challenge.ChallengeSelfFragment;
 
 import org.junit.Test;
@@ -51,6 +53,26 @@ public class ChallengeListsJobTest extends ChallengeServerTest {
         DelegateFragmentActivity detail = opened(home, DelegateFragmentActivity.class);
         waitUntil(() -> "晨跑打卡".equals(text(detail, R.id.team_title_tv)));
         assertEquals("进入群聊参与打卡", text(detail, R.id.team_join_button_btn));
+    }
+
+    @Test
+    public void theRecommendedPageShowsTheTotalsAboveTheOpenChallenges() throws Exception {
+        String owner = creator("13800014107");
+        int run = published(owner, "晨跑打卡", 0, DAY);
+        String uid = signedIn("13800014108", "secret");
+        getAs(uid, "api/challenge/join?challengeId=" + run);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.home_tab_challenge);
+        ((ViewGroup) home.findViewById(R.id.toptab)).getChildAt(0).performClick();
+        waitUntil(() -> fragment(home.getSupportFragmentManager().getFragments(), ChallengeRecommendFragment.class) != null);
+        RecyclerView list = ((ChallengeRecommendFragment) fragment(home.getSupportFragmentManager().getFragments(), ChallengeRecommendFragment.class)).getRecyclerView();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3); // the totals, the title, the challenge
+        // on one screen: the totals take no more than their height
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("2", ((TextView) list.findViewById(R.id.AllJoinPeopleCount)).getText().toString());
+        assertTrue(withText(list, "晨跑打卡") != null);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pridatro.ljd.challenge;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,15 +79,15 @@ public class CheckInJobTest extends ServerTestBase {
     }
 
     /**
-     * The creator buys a creation pack from her wallet and publishes a free challenge with every kind
+     * The creator buys a creation pack from her wallet and publishes a free challenge with those kinds
      * of check-in, open from 00:00 to 23:59, starting in three seconds; the member joins it before it
      * starts. Returns its id once it runs.
      */
-    private String runningChallenge(String creator, String creatorPhone, String member, String subject) throws Exception {
+    private String runningChallenge(String creator, String creatorPhone, String member, String subject, String kinds) throws Exception {
         packBought(creator, creatorPhone, "135790");
         long start = System.currentTimeMillis() + 3000;
         getAs(creator, "api/challenge/publish_custom?name=" + enc("晨练打卡") + "&subjectName=" + enc(subject) + "&startDate=" + start
-                + "&endDate=" + (start + 7 * 86_400_000L) + "&dakaStartTimeStr=0000&dakaEndTimeStr=2359&dakaType=" + enc("[1,2,3,4]")
+                + "&endDate=" + (start + 7 * 86_400_000L) + "&dakaStartTimeStr=0000&dakaEndTimeStr=2359&dakaType=" + enc(kinds)
                 + "&challengeFund=0&multiple=1&manualAudit=0&meleeDescription=" + enc("一起来"));
         String id = reply(getAs(creator, "api/challenge/my_challenge_room")).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         assertEquals("success", reply(getAs(member, "api/challenge/join?challengeId=" + id)).get("msg").getAsString());
@@ -167,8 +168,11 @@ public class CheckInJobTest extends ServerTestBase {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
         String amy = signedIn("13800015001", "secret01");
         String bob = signedIn("13800015002", "secret01");
-        String id = runningChallenge(amy, "13800015001", bob, "每天拍照");
+        String id = runningChallenge(amy, "13800015001", bob, "每天拍照", "[2]");
         ChatActivity chat = groupChat();
+        for (int kind : new int[]{R.id.mOrdinarySignIn, R.id.mStepSignIn, R.id.mVideoSignIn}) {
+            assertFalse(ShadowDialog.getLatestDialog().findViewById(kind).isShown()); // only the challenge's kind
+        }
         checkInBy(R.id.mPictureSignIn);
         // the camera writes its photo where the plugin asked
         ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
@@ -187,7 +191,7 @@ public class CheckInJobTest extends ServerTestBase {
     public void aSecondCheckInTheSameDayIsRefused() throws Exception {
         String amy = signedIn("13800015003", "secret01");
         String bob = signedIn("13800015004", "secret01");
-        String id = runningChallenge(amy, "13800015003", bob, "每天一段视频");
+        String id = runningChallenge(amy, "13800015003", bob, "每天一段视频", "[1,3]");
         ChatActivity chat = groupChat();
         checkInBy(R.id.mVideoSignIn);
         ShadowActivity.IntentForResult recorder = shadowOf(chat).getNextStartedActivityForResult();
@@ -213,7 +217,7 @@ public class CheckInJobTest extends ServerTestBase {
     public void theStepCounterChecksInOnceTheTargetIsWalked() throws Exception {
         String amy = signedIn("13800015005", "secret01");
         String bob = signedIn("13800015006", "secret01");
-        String id = runningChallenge(amy, "13800015005", bob, "每天走20步");
+        String id = runningChallenge(amy, "13800015005", bob, "每天走20步", "[4]");
         // the phone's step sensor, and the step service the app binds to
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager shadowSensors = shadowOf(sensors);

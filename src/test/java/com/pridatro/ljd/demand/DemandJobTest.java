@@ -1,6 +1,7 @@
 package com.pridatro.ljd.demand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,6 +157,7 @@ public class DemandJobTest extends ServerTestBase {
         assertTrue(shows(detail, "￥50.0"));
         assertTrue(shows(detail, "已有0位应邀者"));
         assertEquals(View.GONE, detail.findViewById(R.id.details_delete).getVisibility());
+        assertFalse(detail.findViewById(R.id.demand_order_send_bt).isShown()); // no servicer yet
         click(detail, R.id.mParticipant);
         Dialog bond = ShadowDialog.getLatestDialog();
         assertEquals("￥5", ((TextView) bond.findViewById(R.id.mMoney)).getText().toString());

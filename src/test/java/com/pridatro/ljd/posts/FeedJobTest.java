@@ -218,4 +218,26 @@ public class FeedJobTest extends ServerTestBase {
         assertEquals("已关注", text(laidOut(suggested, R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView, R.id.state));
         assertEquals("散步一小时", text(row(following, 0), R.id.user_content_tv));
     }
+
+    @Test
+    public void followingNobodyAndLeavingTheFollowingPageAtOnceLosesNoSuggestion() throws Exception {
+        publishedAt(named("13800000931", "跑者"), LAT, LNG, "晨跑五公里");
+        publishedAt(named("13800000932", "走者"), LAT, LNG, "散步一小时");
+        signedIn("13800000933", "secret03");
+
+        HomeActivity home = feed();
+        View tabs = page(home, CircleOfXFragment.class).getView();
+        tabs.findViewById(R.id.nearly).performClick(); // makes the following page, which asks for its posts, then for suggestions
+        TextView suggestion = page(home, CircleOfNearbyFollowsFragment.class).getView().findViewById(R.id.name);
+        // a moment later, before any answer: ButterKnife takes taps again once the frame has passed
+        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
+        tab(home, R.id.hot); // the following page's view goes; then the answers come
+        waitUntil(() -> "走者".equals(suggestion.getText().toString()));
+        tab(home, R.id.follow);
+        waitUntil(() -> page(home, CircleOfNearbyFollowsFragment.class) != null && page(home, CircleOfNearbyFollowsFragment.class).getView() != null
+                && "走者".equals(((TextView) page(home, CircleOfNearbyFollowsFragment.class).getView().findViewById(R.id.name)).getText().toString()));
+        assertEquals("跑者", ((TextView) page(home, CircleOfNearbyFollowsFragment.class).getView().findViewById(R.id.name0)).getText().toString());
+    }
 }

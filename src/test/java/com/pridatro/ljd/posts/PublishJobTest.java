@@ -28,12 +28,15 @@ import com.pridatro.ljd.activity.HomeActivity;
 import com.pridatro.ljd.activity.InviteActivity;
 import com.pridatro.ljd.activity.PublishDynamicActivity;
 import com.pridatro.ljd.activity.PublishVideoActivity;
+import com.pridatro.ljd.ui.DelegateFragmentActivity;
+import com.pridatro.ljd.ui.user.adapter.PostTimelineAdapter;
 import com.pridatro.ljd.adapter.CircleOfXAdapter;
 import com.pridatro.ljd.fragment.CircleOfBaseFragment;
 import com.pridatro.ljd.ui.nearby.CircleOfNearbyHotFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -117,6 +120,19 @@ public class PublishJobTest extends ServerTestBase {
         assertArrayEquals(video, storedFile(url));
         JsonArray videos = new Gson().fromJson(getAs(me, "api/v2/post/nearby_video"), JsonObject.class).getAsJsonArray("data");
         assertEquals(url, videos.get(0).getAsJsonObject().get("video").getAsString());
+    }
+
+    @Test
+    public void myTimelinesHeadOpensThePublishScreen() throws Exception {
+        signedIn("13800000961", "secret01");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.home_tab_my);
+        click(home, R.id.user_portrait);
+        DelegateFragmentActivity profile = opened(home, DelegateFragmentActivity.class);
+        waitUntil(() -> PostDetailJobTest.list(profile, PostTimelineAdapter.class) != null);
+        PostDetailJobTest.row(PostDetailJobTest.list(profile, PostTimelineAdapter.class), 0).findViewById(R.id.dynamic_tody_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mPublishDynamic).performClick();
+        opened(profile, PublishDynamicActivity.class);
     }
 
     @Test

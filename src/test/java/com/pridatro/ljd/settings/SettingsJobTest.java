@@ -79,6 +79,11 @@ public class SettingsJobTest extends ServerTestBase {
         return badge != null && badge.getBadgeNumber() == -1;
     }
 
+    /** The my tab's badge: a count, -1 for a dot, 0 for none. */
+    private static int myTabBadge(HomeActivity home) {
+        return ((Badge) home.findViewById(R.id.home_tab_my).getTag(R.id.badge)).getBadgeNumber();
+    }
+
     /** Whether a badge (a number or a dot) shows over the view. */
     private static boolean badged(View view) {
         View badge = find((ViewGroup) view.getParent(), found -> found instanceof QBadgeView);
@@ -131,6 +136,7 @@ public class SettingsJobTest extends ServerTestBase {
     public void aboutUsShowsTheVersionOpensHelpAndPrivacyAndFindsNoUpgrade() throws Exception {
         String uid = signedIn("13800019402", "secret402");
         HomeActivity home = myTab();
+        assertEquals(-1, myTabBadge(home)); // a dot, for the about-us row's
         clickItem(home, R.id.muser_tab_rv, ABOUT);
         AboutUsActivity about = opened(home, AboutUsActivity.class);
         assertEquals("版本号:19.08.23.18.53", text(about, R.id.banben));
@@ -146,6 +152,7 @@ public class SettingsJobTest extends ServerTestBase {
         assertFalse(badged(about.findViewById(R.id.user_help_badge)));
         waitUntil(() -> !aboutRowDot(home));
         assertFalse(aboutRowDot(home));
+        assertEquals(0, myTabBadge(home));
         assertEquals(-1, redSpot(uid, "useHelp"));
 
         click(about, R.id.about_privacy_rl);
@@ -178,9 +185,11 @@ public class SettingsJobTest extends ServerTestBase {
 
         click(contact, R.id.WeixinGo);
         ClipboardManager clipboard = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(text(contact, R.id.WeixinNub), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(contact.getString(R.string.service_weixin), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(ShadowToast.showedToast("已为您复制微信号"));
         assertEquals("com.tencent.mm.ui.LauncherUI", shadowOf(contact).getNextStartedActivity().getComponent().getClassName());
+        click(contact, R.id.QqGo);
+        assertEquals(contact.getString(R.string.service_qq), shadowOf(contact).getNextStartedActivity().getData().getQueryParameter("uin"));
 
         click(contact, R.id.OnlineService);
         ChatActivity chat = opened(contact, ChatActivity.class);

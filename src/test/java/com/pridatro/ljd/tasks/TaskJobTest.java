@@ -2,6 +2,7 @@ package com.pridatro.ljd.tasks;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.account.ServerTestBase;
@@ -31,6 +33,8 @@ import com.pridatro.ljd.ui.parttimejob.JobNearbyFragment;
 import com.pridatro.ljd.ui.parttimejob.JobStateFragment;
 import com.pridatro.ljd.ui.parttimejob.MyJobsFragment;
 import com.pridatro.ljd.ui.parttimejob.MyJoinJobListFragment;
+import com.pridatro.ljd.ui.parttimejob.PublishJobStepTwoFragment;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.pridatro.ljd.widget.PhotoGridView;
 import com.pridatro.ljd.utils.SPUtil;
 
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -206,6 +211,7 @@ public class TaskJobTest extends ServerTestBase {
         DelegateFragmentActivity mine = myTasks("我发布的");
         MyJobsFragment.PublishedJobListFragment published = page(mine.getSupportFragmentManager().getFragments(), MyJobsFragment.PublishedJobListFragment.class);
         waitUntil(() -> published.getAdapter().getItemCount() == 1);
+        assertFalse(rows(published.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remind).isShown());
         rows(published.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DelegateFragmentActivity audit = opened(mine, DelegateFragmentActivity.class);
@@ -262,6 +268,9 @@ public class TaskJobTest extends ServerTestBase {
 
         DelegateFragmentActivity stepTwo = opened(stepOne, DelegateFragmentActivity.class);
         ((EditText) stepTwo.findViewById(R.id.mStepInput)).setText("下载并注册应用");
+        byte[] first = stepPicture(stepTwo, 0);
+        click(stepTwo, R.id.mAddStep);
+        byte[] second = stepPicture(stepTwo, 1);
         click(stepTwo, R.id.right_btn);
         DelegateFragmentActivity stepThree = opened(stepTwo, DelegateFragmentActivity.class);
         ((EditText) stepThree.findViewById(R.id.mTextInput)).setText("写下用户名");
@@ -281,6 +290,21 @@ public class TaskJobTest extends ServerTestBase {
         JsonObject live = reply(getAs(uid, "api/task/list_task?taskId=0&type=1")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("下载注册应用", live.get("title").getAsString());
         assertTrue(live.get("steps").getAsString().contains("\"stepDesc\":\"下载并注册应用\""));
+        JsonArray steps = new Gson().fromJson(live.get("steps").getAsString(), JsonArray.class);
+        assertArrayEquals(first, storedFile(steps.get(0).getAsJsonObject().getAsJsonArray("pics").get(0).getAsString()));
+        assertArrayEquals(second, storedFile(steps.get(1).getAsJsonObject().getAsJsonArray("pics").get(0).getAsString()));
+    }
+
+    /** Taps "+" of that step's picture grid, picks a picture and waits until it is compressed; returns its bytes. */
+    private static byte[] stepPicture(DelegateFragmentActivity stepTwo, int step) throws Exception {
+        ViewGroup rows = stepTwo.findViewById(R.id.item);
+        RecyclerView grid = rows(rows.getChildAt(step).findViewById(R.id.mRecyclerViewImage));
+        find(grid.findViewHolderForAdapterPosition(0).itemView, view -> view instanceof ImageView).performClick();
+        byte[] picture = pickImage(stepTwo);
+        String path = stepTwo.getCacheDir() + "/" + new String(picture, "UTF-8").substring("picture ".length());
+        PublishJobStepTwoFragment page = (PublishJobStepTwoFragment) stepTwo.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitUntil(() -> page.getUploadImages(Collections.singletonList(new LocalMedia(path, 0, "image/jpeg", 600, 600))).size() == 1);
+        return picture;
     }
 
     private static View laid(View root) {

@@ -77,10 +77,10 @@ public class WalletJobTest extends ServerTestBase {
         click(wallet, R.id.mymoney_topup_bt);
         RechargeActivity recharge = opened(wallet, RechargeActivity.class);
         assertEquals("30", text(recharge, R.id.rcharge_usermoney_iv));
-        clickItem(recharge, R.id.rcharge_rv, 2);
+        ((TextView) recharge.findViewById(R.id.rcharge_remoney_tv)).setText("35"); // typed: no preset
         click(recharge, R.id.rcharge_save_bt);
         SelectPayTypeActivity pay = Robolectric.buildActivity(SelectPayTypeActivity.class, waitForNextActivity(recharge)).setup().get();
-        assertEquals("20.0", text(pay, R.id.mTeamBattleMoney));
+        assertEquals("35.0", text(pay, R.id.mTeamBattleMoney));
         assertEquals(View.GONE, pay.findViewById(R.id.view_pay_consumptionpay).getVisibility());
 
         click(pay, R.id.mSurePay);

@@ -80,6 +80,9 @@ public class WelfareJobTest extends ServerTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(dialog.findViewById(R.id.sure).isEnabled()); // no amount yet
         ((EditText) dialog.findViewById(R.id.money)).setText("30");
+        dialog.findViewById(R.id.noname).performClick(); // anonymous hides the name, and back
+        assertFalse(dialog.findViewById(R.id.name).isShown());
+        dialog.findViewById(R.id.noname).performClick();
         ((EditText) dialog.findViewById(R.id.name)).setText("李女士");
         ((EditText) dialog.findViewById(R.id.phone)).setText("13800018003");
         assertTrue(dialog.findViewById(R.id.sure).isEnabled());
