@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pridatro.ljd.R;
@@ -77,7 +78,8 @@ public class WalletJobTest extends ServerTestBase {
         click(wallet, R.id.mymoney_topup_bt);
         RechargeActivity recharge = opened(wallet, RechargeActivity.class);
         assertEquals("30", text(recharge, R.id.rcharge_usermoney_iv));
-        ((TextView) recharge.findViewById(R.id.rcharge_remoney_tv)).setText("35"); // typed: no preset
+        // the amount typed into the screen's field, no preset
+        ((EditText) find(recharge.getWindow().getDecorView(), view -> view instanceof EditText && view.isShown())).setText("35");
         click(recharge, R.id.rcharge_save_bt);
         SelectPayTypeActivity pay = Robolectric.buildActivity(SelectPayTypeActivity.class, waitForNextActivity(recharge)).setup().get();
         assertEquals("35.0", text(pay, R.id.mTeamBattleMoney));
