@@ -1,6 +1,6 @@
 /* Stand-in for RongCloud IMKit 2.x's RongIM, which no registry serves: the kit's entry point.
- * init() sets up the local IM core (RongIMClient), the kit context and the default extension
- * module; the rest hands on to the core, the info caches and the kit screens. Sends made here go
+ * init() sets up the local IM core (RongIMClient), the kit context with its picture, location and
+ * short-video templates, and the default extension module; the rest hands on to the core, the info caches and the kit screens. Sends made here go
  * through the app's OnSendMessageListener (onSend may rewrite or drop the message, onSent hears
  * the outcome) and successful ones are posted on the kit's event bus. startConversation opens
  * the VIEW intent rong://<package>/conversation/<type>?targetId=..&title=.. inside the app. */
@@ -22,6 +22,9 @@ import io.rong.imkit.model.Event;
 import io.rong.imkit.model.GroupUserInfo;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imkit.widget.provider.ImageMessageItemProvider;
+import io.rong.imkit.widget.provider.LocationMessageItemProvider;
+import io.rong.imkit.widget.provider.SightMessageItemProvider;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.CSCustomServiceInfo;
@@ -48,6 +51,10 @@ public class RongIM {
     public static void init(Context context) {
         RongIMClient.init(context);
         RongContext.init(context);
+        // The kit's own templates; the app may register its own for the same types after init.
+        RongContext.registerMessageTemplate(new ImageMessageItemProvider());
+        RongContext.registerMessageTemplate(new LocationMessageItemProvider());
+        RongContext.registerMessageTemplate(new SightMessageItemProvider());
         // Received messages go on the kit's event bus and then to the app's listener.
         RongIMClient.setOnReceiveMessageListener((message, left) -> {
             EventBus.getDefault().post(message);

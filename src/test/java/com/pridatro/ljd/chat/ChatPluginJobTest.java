@@ -10,15 +10,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.account.ServerTestBase;
+import com.pridatro.ljd.activity.HomeActivity;
 import com.pridatro.ljd.im.activity.ChatActivity;
 import com.pridatro.ljd.im.activity.GuideActivity;
 import com.pridatro.ljd.im.activity.NewLocationActivity;
@@ -90,6 +97,14 @@ public class ChatPluginJobTest extends ServerTestBase {
         return last(from);
     }
 
+    /** The view of the last message on the chat screen, laid out (the text looked for is only there to lay it out). */
+    private static View lastBubble(ChatActivity chat) {
+        shows(chat, "");
+        ListView list = (ListView) find(chat.getWindow().getDecorView(), view -> view instanceof ListView);
+        ViewGroup row = list.getChildCount() == 0 ? null : (ViewGroup) list.getChildAt(list.getChildCount() - 1);
+        return row == null ? null : ((ViewGroup) row.getChildAt(1)).getChildAt(0);
+    }
+
     @Test
     public void aPictureArrivesAsTheFileTheServerKeeps() throws Exception {
         String bob = signedIn("13800000801", "secret01");
@@ -100,8 +115,18 @@ public class ChatPluginJobTest extends ServerTestBase {
         byte[] picture = pickImage(chat);
         sentTo(bob);
 
+        new File(((ImageMessage) last(bob).getContent()).getLocalPath().getPath()).delete(); // the file stays on Amy's phone
         ImageMessage image = (ImageMessage) receivedBy("13800000801", "secret01", amy).getContent();
         assertArrayEquals(picture, storedFile(image.getRemoteUri().toString()));
+
+        // Bob sees the picture the server keeps, and a tap shows it full screen
+        ChatActivity bobs = chat(Conversation.ConversationType.PRIVATE, amy, "amy");
+        waitUntil(() -> lastBubble(bobs) instanceof ImageView && ((ImageView) lastBubble(bobs)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((ImageView) lastBubble(bobs)).getDrawable() instanceof BitmapDrawable);
+        lastBubble(bobs).performClick();
+        PhotoView full = (PhotoView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), view -> view instanceof PhotoView);
+        waitUntil(() -> full.getDrawable() != null);
+        assertTrue(full.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -122,6 +147,9 @@ public class ChatPluginJobTest extends ServerTestBase {
         SightMessage sight = (SightMessage) receivedBy("13800000803", "secret01", amy).getContent();
         assertEquals(14, sight.getDuration());
         assertArrayEquals(bytes, storedFile(sight.getMediaUrl().toString()));
+        ChatActivity bobs = chat(Conversation.ConversationType.PRIVATE, amy, "amy");
+        waitUntil(() -> shows(bobs, "0:14"));
+        assertTrue(shows(bobs, "0:14"));
     }
 
     @Test
@@ -154,9 +182,13 @@ public class ChatPluginJobTest extends ServerTestBase {
         RongIM.getInstance().sendLocationMessage(Message.obtain(bob, Conversation.ConversationType.PRIVATE,
                 LocationMessage.obtain(30.507, 114.413, "光谷广场", Uri.parse("http://api.map.baidu.com/staticimage"))), null, null, null);
         receivedBy("13800000807", "secret01", amy);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.home_tab_message);
+        waitUntil(() -> shows(home, "[位置]"));
+        assertTrue(shows(home, "[位置]"));
         ChatActivity chat = chat(Conversation.ConversationType.PRIVATE, amy, "amy");
-        assertTrue(shows(chat, "[RC:LBSMsg]"));
-        withText(chat.getWindow().getDecorView(), "[RC:LBSMsg]").performClick();
+        assertTrue(shows(chat, "光谷广场"));
+        ((View) withText(chat.getWindow().getDecorView(), "光谷广场").getParent()).performClick();
 
         GuideActivity guide = opened(chat, GuideActivity.class);
         LatLng centre = ((MapView) guide.findViewById(R.id.mBmapView)).getMap().getMapStatus().target;
