@@ -6,7 +6,11 @@
  * Each challenge has a chat group ("<id>-c") its members join. Members check in once a day; one
  * who missed a day is eliminated. Joining is told to the member as a system notice. The creator
  * opens and closes the racing game, whose chatroom ("<id>-r") users join on entering it.
- * The home screen's popup recommends the newest challenge the user is not in and was not shown.
+ * The home screen's popup recommends the newest custom challenge the user is not in and was not shown.
+ * Official challenges are an operator's, so the server starts with one (periods 1, free, with a
+ * template video); once it has ended, a draw among the members who checked in on every one of its
+ * days writes the lottery records (Honors): a first, second and third prize, one each.
+ * Days go by the server's clock, which tests may move.
  */
 package ljdserver;
 
@@ -20,18 +24,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.LongSupplier;
 import java.util.function.Predicate;
 
 final class Challenges {
     static final int PAGE_SIZE = 20;
     /** Creation packs: how many challenges, the price, the price before the discount. */
     private static final int[][] PACKS = {{1, 6, 10}, {5, 25, 50}};
+    /** The prize levels an official challenge's draw gives, one winner each. */
+    private static final int PRIZES = 3;
 
     private final Map<Integer, Map<String, Object>> users;
     private final Wallet wallet;
     private final Chats chats;
     /** Where a user is told of a challenge they joined: set by LJServer. */
     Notices notices;
+    /** Where the official draws write their lottery records: set by LJServer. */
+    Honors honors;
+    /** The server's clock, in epoch milliseconds. */
+    private final LongSupplier clock;
     /** Challenges by id, oldest first. */
     private final Map<Integer, Map<String, Object>> challenges = new LinkedHashMap<>();
     /** Members of each challenge, in the order they joined. */
@@ -42,10 +53,25 @@ final class Challenges {
     private final Map<Integer, Set<Integer>> recommended = new ConcurrentHashMap<>();
     private int nextId = 1;
 
-    Challenges(Map<Integer, Map<String, Object>> users, Wallet wallet, Chats chats) {
+    Challenges(Map<Integer, Map<String, Object>> users, Wallet wallet, Chats chats, LongSupplier clock) {
         this.users = users;
         this.wallet = wallet;
         this.chats = chats;
+        this.clock = clock;
+        // the official challenge: open for joining until tomorrow, then three days of check-ins
+        long start = midnight(today() + 1);
+        Map<String, String> terms = new java.util.HashMap<>();
+        terms.put("dakaType", "[1,3]");
+        terms.put("dakaStartTimeStr", "0000");
+        terms.put("dakaEndTimeStr", "2359");
+        terms.put("meleeDescription", "连续三天每天打卡，全勤者参与抽奖，照着模板视频打卡");
+        Map<String, Object> official = created(0, "官方挑战：早起三天", start, start + 2 * 86_400_000L, terms);
+        official.put("isOfficial", true);
+        official.put("periods", 1);
+        official.put("challengeFund", 0);
+        official.put("banner", LJServer.IMAGE_HOST + FileHost.BANNER);
+        official.put("dakaTemplate", LJServer.IMAGE_HOST + FileHost.TEMPLATE_VIDEO);
+        added(official);
     }
 
     /** The reply for that path, or null when it is not one of these. */
@@ -163,7 +189,7 @@ final class Challenges {
                 if ("/api/challenge/daka1".equals(path)) { // the picture the app posts to the group for a plain check-in
                     return LJServer.envelope("success", new ArrayList<>(java.util.Arrays.asList(LJServer.IMAGE_HOST + FileHost.MEDAL)));
                 }
-                long today = java.time.LocalDate.now().toEpochDay();
+                long today = today();
                 if (!checkIns.computeIfAbsent(id, key -> new ConcurrentHashMap<>()).computeIfAbsent(uid, key -> ConcurrentHashMap.newKeySet()).add(today)) {
                     throw new LJServer.Refusal("今天已经打过卡了");
                 }
@@ -194,11 +220,11 @@ final class Challenges {
                 room.put("rankListSize", String.valueOf(members(id).size()));
                 return LJServer.envelope("success", room);
             }
-            case "/api/misc/popup": {
+            case "/api/misc/popup": { // officials have their banner
                 Set<Integer> shown = recommended.computeIfAbsent(uid, key -> ConcurrentHashMap.newKeySet());
                 for (Map<String, Object> c : newestFirst()) {
                     int id = (Integer) c.get("id");
-                    if (status(c) == 1 && !members(id).contains(uid) && shown.add(id)) {
+                    if (status(c) == 1 && !Boolean.TRUE.equals(c.get("isOfficial")) && !members(id).contains(uid) && shown.add(id)) {
                         return LJServer.envelope("success", LJServer.object("challengeId", String.valueOf(id)));
                     }
                 }
@@ -219,36 +245,65 @@ final class Challenges {
         int multiple = Math.max(1, LJServer.number(p.get("multiple")));
         if (multiple > 1 && ((Number) me.getOrDefault("memberLevel", 0)).intValue() != 1) throw new LJServer.Refusal("开通会员才能选择倍数");
         int fund = LJServer.number(p.get("challengeFund"));
+        Map<String, Object> c = created((Integer) me.get("uid"), name, start, end, p);
+        c.put("challengeFund", fund);
+        c.put("multiple", multiple);
+        c.put("manualAudit", LJServer.number(p.get("manualAudit")));
+        Runnable create = () -> {
+            me.put("challengeCustomCount", ((Number) me.getOrDefault("challengeCustomCount", 0)).intValue() - 1);
+            added(c);
+            join(me, c, multiple);
+        };
+        return wallet.order(me, 1, (long) fund * multiple, true, 0, create);
+    }
+
+    /** A new challenge of that user from start to end (the midnights of its first and last days), with the terms of p. */
+    private Map<String, Object> created(int uid, String name, long start, long end, Map<String, String> p) {
         Map<String, Object> c = LJServer.object("id", 0);
-        c.put("uid", me.get("uid"));
+        c.put("uid", uid);
         c.put("name", name);
         c.put("subjectName", p.getOrDefault("subjectName", name));
         c.put("startDate", start);
         c.put("endDate", end);
-        c.put("endDatetime", end);
-        c.put("days", (int) Math.max(1, (end - start + 86_399_999L) / 86_400_000L));
+        c.put("endDatetime", midnight(day(end) + 1) - 1); // the last moment of the last day, up to which the app offers check-ins
+        c.put("days", (int) (day(end) - day(start)) + 1); // the last day is included
         c.put("dakaStartTimeStr", p.get("dakaStartTimeStr"));
         c.put("dakaEndTimeStr", p.get("dakaEndTimeStr"));
         c.put("dakaStartTime", LJServer.number(p.get("dakaStartTimeStr"))); // HHmm as a number
         c.put("dakaEndTime", LJServer.number(p.get("dakaEndTimeStr")));
         c.put("dakaType", p.getOrDefault("dakaType", "[1]"));
-        c.put("challengeFund", fund);
-        c.put("multiple", multiple);
-        c.put("manualAudit", LJServer.number(p.get("manualAudit")));
+        c.put("multiple", 1);
+        c.put("manualAudit", 0);
         c.put("meleeDescription", p.get("meleeDescription"));
         c.put("isOfficial", false);
         c.put("coverUrl", LJServer.IMAGE_HOST + FileHost.MEDAL);
         c.put("totalChallengeFund", 0);
-        c.put("recordCreateTime", String.valueOf(System.currentTimeMillis()));
-        Runnable create = () -> {
-            me.put("challengeCustomCount", ((Number) me.getOrDefault("challengeCustomCount", 0)).intValue() - 1);
-            int id = nextId++;
-            c.put("id", id);
-            challenges.put(id, c);
-            chats.group(id + "-c", name, (String) c.get("coverUrl"), challengeGroupInfo(id, (String) c.get("dakaType")));
-            join(me, c, multiple);
-        };
-        return wallet.order(me, 1, (long) fund * multiple, true, 0, create);
+        c.put("recordCreateTime", String.valueOf(clock.getAsLong()));
+        return c;
+    }
+
+    /** Stores the challenge under its new id, with its chat group. */
+    private void added(Map<String, Object> c) {
+        int id = nextId++;
+        c.put("id", id);
+        challenges.put(id, c);
+        chats.group(id + "-c", (String) c.get("name"), (String) c.get("coverUrl"), challengeGroupInfo(id, (String) c.get("dakaType")));
+    }
+
+    /** Draws the prizes of each official challenge that has ended, once: levels 1.. among its members who checked in on every day. */
+    synchronized void drawEnded() {
+        for (Map<String, Object> c : challenges.values()) {
+            if (!Boolean.TRUE.equals(c.get("isOfficial")) || status(c) != 4 || c.put("drawn", true) != null) continue;
+            int id = (Integer) c.get("id");
+            List<Integer> everyDay = new ArrayList<>();
+            for (Integer member : members(id)) {
+                if (checkIns.getOrDefault(id, new ConcurrentHashMap<>()).getOrDefault(member, new LinkedHashSet<>()).size() == (Integer) c.get("days")) everyDay.add(member);
+            }
+            java.util.Collections.shuffle(everyDay);
+            for (int level = 1; level <= Math.min(PRIZES, everyDay.size()); level++) {
+                honors.award(everyDay.get(level - 1), (Integer) c.get("periods"), level, clock.getAsLong());
+            }
+        }
     }
 
     /** The order that joins the user: paid when the challenge has a stake, else done at once. */
@@ -290,10 +345,11 @@ final class Challenges {
         seen.put("status", status);
         seen.put("btnType", joined ? 1 : status == 1 ? 0 : status == 4 ? 4 : 3);
         seen.put("showJoinBtn", !joined && status == 1);
-        boolean checkedToday = checkIns.getOrDefault(id, new ConcurrentHashMap<>()).getOrDefault(viewer, new LinkedHashSet<>())
-                .contains(java.time.LocalDate.now().toEpochDay());
+        boolean checkedToday = checkIns.getOrDefault(id, new ConcurrentHashMap<>()).getOrDefault(viewer, new LinkedHashSet<>()).contains(today());
         seen.put("dakaState", checkedToday ? 1 : 0);
-        seen.put("dakaCountOfToday", joined && status == 2 && !checkedToday ? 1 : 0);
+        int checkedInToday = 0; // the members who checked in today
+        for (Set<Long> days : checkIns.getOrDefault(id, new ConcurrentHashMap<>()).values()) if (days.contains(today())) checkedInToday++;
+        seen.put("dakaCountOfToday", checkedInToday);
         seen.put("dakaDays", checkIns.getOrDefault(id, new ConcurrentHashMap<>()).getOrDefault(viewer, new LinkedHashSet<>()).size());
         List<String> avatars = new ArrayList<>();
         for (Integer member : members(id)) if (avatars.size() < 4) avatars.add((String) users.get(member).get("avatar"));
@@ -308,9 +364,8 @@ final class Challenges {
      */
     private List<Object> memberRows(int id, int after, int limit) {
         Map<String, Object> c = challenges.get(id);
-        long today = java.time.LocalDate.now().toEpochDay();
-        long first = java.time.Instant.ofEpochMilli((Long) c.get("startDate")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toEpochDay();
-        long last = Math.min(today, java.time.Instant.ofEpochMilli((Long) c.get("endDate")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toEpochDay() + 1);
+        long first = day((Long) c.get("startDate"));
+        long last = Math.min(today(), day((Long) c.get("endDate")) + 1);
         List<Object> rows = new ArrayList<>();
         int row = 0;
         for (Integer member : new ArrayList<>(members(id))) {
@@ -326,10 +381,24 @@ final class Challenges {
         return rows;
     }
 
-    /** As the app's lists read it: 1 not started (open for joining), 2 running, 4 ended. */
-    private static int status(Map<String, Object> c) {
-        long now = System.currentTimeMillis();
-        return now < (Long) c.get("startDate") ? 1 : now < (Long) c.get("endDate") ? 2 : 4;
+    /** As the app's lists read it: 1 not started (open for joining), 2 running (until its last day ends), 4 ended. */
+    private int status(Map<String, Object> c) {
+        return clock.getAsLong() < (Long) c.get("startDate") ? 1 : today() <= day((Long) c.get("endDate")) ? 2 : 4;
+    }
+
+    /** The epoch day of that moment, here. */
+    private static long day(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toEpochDay();
+    }
+
+    /** The moment that epoch day starts, here. */
+    private static long midnight(long day) {
+        return java.time.LocalDate.ofEpochDay(day).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Today's epoch day by the server's clock. */
+    private long today() {
+        return day(clock.getAsLong());
     }
 
     private Object page(int viewer, Predicate<Map<String, Object>> keep, String cursor) {

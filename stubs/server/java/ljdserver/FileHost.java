@@ -41,6 +41,11 @@ final class FileHost {
     static final String MEDAL_GRAY = "medal_gray.png";
     /** The code a challenge's share poster carries (a plain placeholder, no real QR code). */
     static final String SHARE_CODE = "share_code.png";
+    /** The card the invite share shows (a plain placeholder, as the share code). */
+    static final String INVITE_CARD = "invite_card.png";
+    /** The official challenge's banner, and its template video: a short clip of one solid colour shipped with the server. */
+    static final String BANNER = "official_banner.png";
+    static final String TEMPLATE_VIDEO = "official_template.mp4";
     static final long TOKEN_LIFETIME_S = 24 * 60 * 60;
 
     private final Gson gson = new Gson();
@@ -56,6 +61,13 @@ final class FileHost {
         files.put(MEDAL, placeholder(0xF5B400));
         files.put(MEDAL_GRAY, placeholder(0xD6D6D6));
         files.put(SHARE_CODE, placeholder(0x212121));
+        files.put(INVITE_CARD, placeholder(0xE53935));
+        files.put(BANNER, placeholder(0x1E88E5));
+        try {
+            files.put(TEMPLATE_VIDEO, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server", TEMPLATE_VIDEO)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A plain disc of that colour: the avatar new users get is grey, a medal gold. */

@@ -29,7 +29,7 @@ final class Honors {
     private final Map<Integer, List<long[]>> signIns = new ConcurrentHashMap<>();
     /** Each user's points ledger, oldest first. */
     private final Map<Integer, List<Map<String, Object>>> ledger = new ConcurrentHashMap<>();
-    /** Each user's lottery records; the official draws write them. */
+    /** Each user's lottery records, newest first; the official challenges' draws (Challenges) write them. */
     private final Map<Integer, List<Map<String, Object>>> draws = new ConcurrentHashMap<>();
     private long nextEntryId = 1;
 
@@ -94,6 +94,14 @@ final class Honors {
             default:
                 return null;
         }
+    }
+
+    /** Writes a lottery record: the user won that prize level in the draw of that period's official challenge. */
+    void award(int uid, int periods, int level, long time) {
+        Map<String, Object> record = LJServer.object("periods", periods);
+        record.put("rewardLevel", level);
+        record.put("recordCreateTime", String.valueOf(time));
+        draws.computeIfAbsent(uid, key -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, record);
     }
 
     private synchronized Object signIn(Map<String, Object> me) {

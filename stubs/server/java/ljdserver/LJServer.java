@@ -73,6 +73,8 @@ public class LJServer {
     /** Each user's red-dot counts that are above -1. */
     private final Map<Integer, Map<String, Integer>> news = new ConcurrentHashMap<>();
     private int nextUid = 10001;
+    /** How far tests moved the server's clock (moveClock), which the challenges go by. */
+    private volatile long clockMoved;
     /** /api/user/update/{name}: the form parameter it takes and the user field it sets. */
     private static final Map<String, String[]> PROFILE_UPDATES = new HashMap<>();
 
@@ -109,7 +111,7 @@ public class LJServer {
         social = new Social(users, (who, spot) -> raise(who, spot, 1));
         chats = new Chats(users);
         posts = new Posts(users, social::state);
-        challenges = new Challenges(users, wallet, chats);
+        challenges = new Challenges(users, wallet, chats, () -> System.currentTimeMillis() + clockMoved);
         tasks = new Tasks(users, wallet);
         welfare = new Welfare(users, wallet);
         social.postCount = posts::count;
@@ -117,6 +119,7 @@ public class LJServer {
         pages = new Pages(users);
         social.notices = notices;
         challenges.notices = notices;
+        challenges.honors = honors;
         wallet.notices = notices;
         notices.push = push;
         services = new Services(users, chats, notices, social::state);
@@ -159,6 +162,11 @@ public class LJServer {
     /** Puts money in the user's wallet: what a test does in place of a paid top-up. */
     public void creditWallet(int uid, long yuan) {
         wallet.credit(uid, yuan, "充值");
+    }
+
+    /** Moves the server's clock on by that many milliseconds: what a test does to let days pass. */
+    public void moveClock(long millis) {
+        clockMoved += millis;
     }
 
     /** The file stored under that upload key, or null. */
@@ -361,6 +369,7 @@ public class LJServer {
                 return envelope("success", true);
             }
         }
+        challenges.drawEnded(); // before the lottery records are read
         int medals = honors.medalCount(uid);
         Object reply = honors.route(path, p, me);
         if (reply != null) {

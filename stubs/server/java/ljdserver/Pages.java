@@ -3,7 +3,9 @@
  * whatever host the app named (the paths are the code's): the user agreement and privacy policy,
  * the usage help, the invite share pages, the campus-operator pages, the complaint form (whose
  * complaints it keeps in LJServer's memory) and the two pages that WebActivity shows through
- * Cordova: the public-welfare event page and the invite-bonus page ("邀请有礼"). Those two call the
+ * Cordova: the public-welfare event page and the invite-bonus page ("邀请有礼"), which the invitee
+ * notice opens titled "网页" and which opens itself titled "邀请有礼" (the title that gives
+ * WebActivity its withdrawal-records button). Those two call the
  * app's plugins with cordova.exec; their cordova.js is cordova-android's own, the copy the app ships
  * in src/main/assets/www.
  */
@@ -82,9 +84,13 @@ final class Pages {
             case "/static/invite_for_gift.html":
                 return send(exchange, "邀请有礼", "<p>我的邀请码 <b id=\"code\"></b></p><p>已邀请 <span id=\"number\"></span> 人，"
                         + "邀请奖励 <span id=\"money\"></span> 元</p><button id=\"cashout\">提现</button> <button id=\"invite\">邀请好友</button>"
+                        + " <button id=\"gift\">邀请有礼</button>"
                         + "<script src=\"/cordova.js\"></script><script>\n"
                         + "function toast(e) { cordova.exec(null, null, 'Token', 'showShort', [e && e.msg ? e.msg : String(e)]); }\n"
                         + "document.addEventListener('deviceready', function () {\n"
+                        + "  document.getElementById('gift').onclick = function () {\n" // the page as the app's invite bonus, with its withdrawal records
+                        + "    cordova.exec(null, toast, 'LJContext', 'openUrl', ['https://api.app.example/static/invite_for_gift.html', '邀请有礼']);\n"
+                        + "  };\n"
                         + "  cordova.exec(function (raw) {\n"
                         + "    var reply = JSON.parse(raw);\n"
                         + "    if (reply.msg !== 'success') return toast(reply.msg);\n"

@@ -95,7 +95,7 @@ final class Wallet {
                 Map<String, Object> invite = LJServer.object("code", me.get("invitationCode"));
                 invite.put("money", String.valueOf(bonus(me)));
                 invite.put("number", String.valueOf(me.getOrDefault("invitedCount", 0)));
-                invite.put("shareUrl", "https://api.app.example/static/invite.html?code=" + me.get("invitationCode"));
+                invite.put("shareUrl", LJServer.IMAGE_HOST + FileHost.INVITE_CARD); // a picture: the app shares it as one
                 invite.put("status", 0);
                 return LJServer.envelope("success", invite);
             }

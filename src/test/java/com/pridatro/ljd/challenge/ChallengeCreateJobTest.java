@@ -190,12 +190,12 @@ public class ChallengeCreateJobTest extends ServerTestBase {
         Intent success = shadowOf(release).getNextStartedActivity();
         assertEquals(ChallengeSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(release.isFinishing());
-        JsonObject created = new Gson().fromJson(getAs(uid, "api/challenge/detail_new?challengeId=1"), JsonObject.class).getAsJsonObject("data");
+        JsonObject created = new Gson().fromJson(getAs(uid, "api/challenge/detail_new?challengeId=2"), JsonObject.class).getAsJsonObject("data");
         assertEquals("夜跑团", created.get("name").getAsString());
         assertEquals("1900", created.get("dakaStartTimeStr").getAsString());
         assertEquals(1, created.get("userCount").getAsInt());
         assertEquals(84, user(uid).get("wallet").getAsInt());
-        assertTrue(getAs(uid, "api/im/rong_group_info_for_challenge?challengeId=1").contains("\"rongCloudGroupId\":\"1-c\""));
+        assertTrue(getAs(uid, "api/im/rong_group_info_for_challenge?challengeId=2").contains("\"rongCloudGroupId\":\"2-c\""));
 
         ((SmartRefreshLayout) custom.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
         waitUntil(() -> shows(home, "夜跑团") && "还剩0次".contentEquals(counter.getText()));

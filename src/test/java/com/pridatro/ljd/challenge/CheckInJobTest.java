@@ -79,14 +79,14 @@ public class CheckInJobTest extends ServerTestBase {
 
     /**
      * The creator buys a creation pack from her wallet and publishes a free challenge with every kind
-     * of check-in, open from 00:00 to 23:59, starting in three seconds; the member joins it before it
-     * starts. Returns its id once it runs.
+     * of check-in, open from 00:00 to 23:59, starting in three seconds and lasting that one day (its
+     * first day is its last, the form's default); the member joins it before it starts. Returns its id once it runs.
      */
     private String runningChallenge(String creator, String creatorPhone, String member, String subject) throws Exception {
         packBought(creator, creatorPhone, "135790");
         long start = System.currentTimeMillis() + 3000;
         getAs(creator, "api/challenge/publish_custom?name=" + enc("晨练打卡") + "&subjectName=" + enc(subject) + "&startDate=" + start
-                + "&endDate=" + (start + 7 * 86_400_000L) + "&dakaStartTimeStr=0000&dakaEndTimeStr=2359&dakaType=" + enc("[1,2,3,4]")
+                + "&endDate=" + start + "&dakaStartTimeStr=0000&dakaEndTimeStr=2359&dakaType=" + enc("[1,2,3,4]")
                 + "&challengeFund=0&multiple=1&manualAudit=0&meleeDescription=" + enc("一起来"));
         String id = reply(getAs(creator, "api/challenge/my_challenge_room")).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         assertEquals("success", reply(getAs(member, "api/challenge/join?challengeId=" + id)).get("msg").getAsString());

@@ -49,7 +49,7 @@ public class HomeRecommendJobTest extends ServerTestBase {
         assertFalse(recommended.isShowing());
         DelegateFragmentActivity detail = opened(home, DelegateFragmentActivity.class);
         assertEquals(UIChallengeDetailsFragment.class.getName(), detail.getIntent().getStringExtra(DelegateFragmentActivity.KEY_FNAME));
-        assertEquals("1", detail.getIntent().getStringExtra("challengeId"));
+        assertEquals("2", detail.getIntent().getStringExtra("challengeId")); // after the official challenge, which has its banner instead
         waitUntil(() -> shows(detail, "周末骑行"));
         assertTrue(shows(detail, "周末骑行"));
 

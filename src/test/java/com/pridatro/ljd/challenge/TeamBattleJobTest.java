@@ -110,6 +110,8 @@ public class TeamBattleJobTest extends ServerTestBase {
         getAs(amy, "api/challenge/daka?challengeId=" + id + "&dakaType=1&dakaContent=" + enc("打卡")); // today, not the two days before
 
         TeamBattleDetailsActivity page = teamPage("早睡");
+        assertTrue(shows(page, "1/1人")); // checked in today, of all
+        assertTrue(shows(page, "持续时间: 8天")); // the last day included
         click(page, R.id.mNumberOfPeople);
         AllGroupMembersActivity members = opened(page, AllGroupMembersActivity.class);
         waitUntil(() -> laidOut(members, R.id.mAllGroupMembersRecyclerView).getAdapter().getItemCount() == 1);

@@ -122,16 +122,28 @@ public class RankJobTest extends ServerTestBase {
     }
 
     @Test
-    public void awardRecordsOpenFromMyProfile() throws Exception {
+    public void theOfficialChallengesDrawAwardsTheMemberWhoCheckedInEveryDayInTheRecordsOfTheProfile() throws Exception {
+        String bob = signedIn("13800000106", "secret06");
         String uid = signedIn("13800000105", "secret05");
         getAs(uid, "api/user/update/nickname?nickName=%E5%B0%8F%E6%98%8E");
+        // the official challenge (1), free, runs the three days from tomorrow; bob misses its last day
+        for (String member : new String[]{uid, bob}) assertTrue(getAs(member, "api/challenge/join?challengeId=1").contains("\"msg\":\"success\""));
+        for (int day = 1; day <= 3; day++) {
+            server.moveClock(86_400_000L);
+            for (String member : day < 3 ? new String[]{uid, bob} : new String[]{uid}) {
+                assertTrue(getAs(member, "api/challenge/daka?challengeId=1&dakaType=1&dakaContent=%E6%89%93%E5%8D%A1").contains("\"msg\":\"success\""));
+            }
+        }
+        server.moveClock(86_400_000L); // it has ended
+        assertEquals(0, new Gson().fromJson(getAs(bob, "api/v2/post/person_photo_choujiang_info?lookUserId=" + bob), JsonObject.class).getAsJsonArray("data").size());
         HomeActivity home = myTab();
         click(home, R.id.user_portrait);
         DelegateFragmentActivity profile = opened(home, DelegateFragmentActivity.class);
         waitUntil(() -> withText(profile.getWindow().getDecorView(), "小明") != null);
         click(profile, R.id.winning);
         DelegateFragmentActivity records = opened(profile, DelegateFragmentActivity.class);
-        waitUntil(() -> withText(records.getWindow().getDecorView(), "暂无获奖记录").getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, withText(records.getWindow().getDecorView(), "暂无获奖记录").getVisibility());
+        waitUntil(() -> shows(records, "第1期官方挑战中获得1等奖！"));
+        assertTrue(shows(records, "第1期官方挑战中获得1等奖！"));
+        assertEquals(View.GONE, withText(records.getWindow().getDecorView(), "暂无获奖记录").getVisibility());
     }
 }

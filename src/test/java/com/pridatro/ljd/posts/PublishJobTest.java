@@ -9,6 +9,7 @@ import static com.pridatro.ljd.posts.FeedJobTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,7 +134,7 @@ public class PublishJobTest extends ServerTestBase {
         waitUntil(() -> ShadowToast.showedToast("分享成功"));
         assertTrue(ShadowToast.showedToast("分享成功"));
         String shared = new Gson().fromJson(lastPostOf(me).get("pics").getAsString(), JsonArray.class).get(0).getAsString();
-        assertTrue(shared.startsWith("https://api.app.example/static/invite.html?code="));
+        assertNotNull(javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(storedFile(shared.split("\\?")[0])))); // a picture the server serves
 
         click(home, R.id.home_tab_nearby);
         CircleOfNearbyHotFragment hot = page(home, CircleOfNearbyHotFragment.class);

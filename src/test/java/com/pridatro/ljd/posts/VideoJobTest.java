@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -23,6 +25,7 @@ import com.pridatro.ljd.ui.AVVideoPlayerActivity;
 import com.pridatro.ljd.ui.DelegateFragmentActivity;
 import com.pridatro.ljd.widget.shinebutton.ShineButton;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Videos: the full-screen videos opened from a video post of the nearby tab, their comments sheet, a challenge's template video. */
+/** Videos: the full-screen videos opened from a video post of the nearby tab, their comments sheet, the official challenge's template video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobTest extends ServerTestBase {
     private static final String VIDEO = "&video=http://img.uploads.example/default_avatar.png&videoWidth=720&videoHeight=1280";
@@ -158,13 +161,21 @@ public class VideoJobTest extends ServerTestBase {
     }
 
     @Test
-    public void aChallengesTemplateVideoPlaysFullScreenUntilBack() throws Exception {
+    public void theOfficialChallengesTemplateVideoPlaysFullScreenUntilBack() throws Exception {
         signedIn("13800012021", "secret21");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // as the challenge details' template button opens it: the challenges, and the server's
-        // challenge endpoints, come with a later issue
-        AVVideoPlayerActivity.launch(home, "http://img.uploads.example/default_avatar.png");
-        AVVideoPlayerActivity screen = opened(home, AVVideoPlayerActivity.class);
+        click(home, R.id.home_tab_challenge); // the recommended page: the official challenges' banner, then its detail
+        ViewGroup[] pages = new ViewGroup[1];
+        waitUntil(() -> !shows(home, "没有可加入挑战！") && (pages[0] = (ViewGroup) find(home.findViewById(android.R.id.content), v -> v instanceof ViewPager
+                && v.getParent() instanceof XBanner)) != null && pages[0].getChildCount() > 0);
+        pages[0].getChildAt(0).performClick();
+        DelegateFragmentActivity detail = opened(home, DelegateFragmentActivity.class);
+        waitUntil(() -> shows(detail, "官方挑战：早起三天"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.moretuch).getVisibility()); // 查看打卡模板
+        click(detail, R.id.moretuch);
+        AVVideoPlayerActivity screen = opened(detail, AVVideoPlayerActivity.class);
+        byte[] video = storedFile(screen.getIntent().getData().getQueryParameter("url"));
+        assertEquals("ftyp", new String(video, 4, 4, java.nio.charset.StandardCharsets.US_ASCII)); // an MP4 the server serves
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertSame(screen.findViewById(R.id.mVideoView), GSYVideoManager.instance().listener());
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,10 +20,12 @@ import com.pridatro.ljd.activity.HomeActivity;
 import com.pridatro.ljd.activity.InviteActivity;
 import com.pridatro.ljd.activity.InviteWithDrawActivity;
 import com.pridatro.ljd.activity.SuccessActivity;
+import com.pridatro.ljd.activity.SystemNoticeActivity;
 import com.pridatro.ljd.activity.WebActivity;
 import com.pridatro.ljd.activity.WebViewActivity;
 import com.pridatro.ljd.widget.SetPayPwdDialog;
 
+import org.apache.cordova.CordovaBridge;
 import org.apache.cordova.CordovaWebView;
 import org.json.JSONArray;
 import org.junit.Test;
@@ -32,6 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** The invite bonus: what invitees bring, its withdrawal and the withdrawal records, against the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,14 +138,24 @@ public class InviteJobTest extends ServerTestBase {
         // a withdrawal as the withdraw screen posts it
         getAs(uid, "api/v2/pay/tixian/bonus2?type=2&money=10&payPassword=123456");
 
-        // Only a web page opens a WebActivity titled "邀请有礼": its script asks the LJContext plugin
-        // to openUrl(url, title), which the bridge hands to the plugin manager of the page's screen.
-        WebActivity page = Robolectric.buildActivity(WebActivity.class,
-                new Intent().putExtra("title", "网页").putExtra("url", server.baseUrl() + "static/invite.html")).setup().get();
-        CordovaWebView webView = ReflectionHelpers.getField(page, "appView");
-        webView.getPluginManager().exec("LJContext", "openUrl", "LJContext1",
-                new JSONArray().put(server.baseUrl() + "static/invite_for_gift.html").put("邀请有礼").toString());
+        // the invitee's notice opens the invite page (titled 网页), whose 邀请有礼 button opens it titled so: under
+        // Robolectric no script runs, so the test runs that button's openUrl through the bridge as cordova.js does
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.home_tab_message);
+        click(home, R.id.mSystemNotice1);
+        SystemNoticeActivity notices = opened(home, SystemNoticeActivity.class);
+        waitUntil(() -> shows(notices, "你邀请的好友已注册，获得5元邀请奖励"));
+        clickItem(notices, R.id.nearby_people_recyclerView, 0);
+        WebActivity page = opened(notices, WebActivity.class);
+        Uri url = Uri.parse(page.getIntent().getStringExtra("url"));
+        String html = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + url.getEncodedPath().substring(1)).build()).execute().body().string();
+        Matcher openUrl = Pattern.compile("'LJContext', 'openUrl', \\[('[^]]*')\\]").matcher(html);
+        assertTrue(openUrl.find());
+        CordovaBridge bridge = ReflectionHelpers.getField(((CordovaWebView) ReflectionHelpers.getField(page, "appView")).getEngine(), "bridge");
+        int secret = Integer.parseInt(bridge.promptOnJsPrompt(url.getScheme() + "://" + url.getHost(), "0", "gap_init:0"));
+        bridge.jsExec(secret, "LJContext", "openUrl", "LJContext1", new JSONArray("[" + openUrl.group(1) + "]").toString());
         WebActivity invitePage = opened(page, WebActivity.class);
+        assertEquals("邀请有礼", invitePage.getIntent().getStringExtra("title"));
 
         click(invitePage, R.id.right_btn);
         EarningpresentationActivity records = opened(invitePage, EarningpresentationActivity.class);
