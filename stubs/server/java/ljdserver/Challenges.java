@@ -68,7 +68,6 @@ final class Challenges {
         Map<String, Object> official = created(0, "官方挑战：早起三天", start, start + 2 * 86_400_000L, terms);
         official.put("isOfficial", true);
         official.put("periods", 1);
-        official.put("challengeFund", 0);
         official.put("banner", LJServer.IMAGE_HOST + FileHost.BANNER);
         official.put("dakaTemplate", LJServer.IMAGE_HOST + FileHost.TEMPLATE_VIDEO);
         added(official);
@@ -246,9 +245,6 @@ final class Challenges {
         if (multiple > 1 && ((Number) me.getOrDefault("memberLevel", 0)).intValue() != 1) throw new LJServer.Refusal("开通会员才能选择倍数");
         int fund = LJServer.number(p.get("challengeFund"));
         Map<String, Object> c = created((Integer) me.get("uid"), name, start, end, p);
-        c.put("challengeFund", fund);
-        c.put("multiple", multiple);
-        c.put("manualAudit", LJServer.number(p.get("manualAudit")));
         Runnable create = () -> {
             me.put("challengeCustomCount", ((Number) me.getOrDefault("challengeCustomCount", 0)).intValue() - 1);
             added(c);
@@ -257,7 +253,7 @@ final class Challenges {
         return wallet.order(me, 1, (long) fund * multiple, true, 0, create);
     }
 
-    /** A new challenge of that user from start to end (the midnights of its first and last days), with the terms of p. */
+    /** A new challenge of that user from start to end (the midnights of its first and last days), with the terms of p (free when it names no fund). */
     private Map<String, Object> created(int uid, String name, long start, long end, Map<String, String> p) {
         Map<String, Object> c = LJServer.object("id", 0);
         c.put("uid", uid);
@@ -272,8 +268,9 @@ final class Challenges {
         c.put("dakaStartTime", LJServer.number(p.get("dakaStartTimeStr"))); // HHmm as a number
         c.put("dakaEndTime", LJServer.number(p.get("dakaEndTimeStr")));
         c.put("dakaType", p.getOrDefault("dakaType", "[1]"));
-        c.put("multiple", 1);
-        c.put("manualAudit", 0);
+        c.put("challengeFund", LJServer.number(p.get("challengeFund")));
+        c.put("multiple", Math.max(1, LJServer.number(p.get("multiple"))));
+        c.put("manualAudit", LJServer.number(p.get("manualAudit")));
         c.put("meleeDescription", p.get("meleeDescription"));
         c.put("isOfficial", false);
         c.put("coverUrl", LJServer.IMAGE_HOST + FileHost.MEDAL);
