@@ -2,7 +2,8 @@
  * Part of the replacement server (see LJServer): the chat relay that stands in for RongCloud's
  * service, and the chat groups. The app's IM stand-in posts each message a user sends to
  * /api/rong/send and asks /api/rong/receive for the ones addressed to them (see io.rong.imlib.ServerRelay).
- * A private message goes to its target user, a group (or chatroom) message to its other members. The
+ * A private message goes to its target user, a group (or chatroom) message to its other members; a
+ * customer-service message is kept for the service account it names (no one answers it here). The
  * groups of demands, services and challenges are made by those jobs through group() and join().
  */
 package ljdserver;
@@ -49,6 +50,17 @@ final class Chats {
         synchronized (reported) {
             return new ArrayList<>(reported);
         }
+    }
+
+    /** The messages sent to that customer-service account, in order. */
+    List<Map<String, Object>> customerService(String account) {
+        List<Map<String, Object>> kept = new ArrayList<>();
+        synchronized (log) {
+            for (Map<String, Object> message : log) {
+                if ("CUSTOMER_SERVICE".equals(message.get("conversationType")) && account.equals(message.get("targetId"))) kept.add(message);
+            }
+        }
+        return kept;
     }
 
     /** The reply for that path, or null when it is not one of these. */
@@ -118,7 +130,7 @@ final class Chats {
             if (group == null || !group.contains(uid)) throw new LJServer.Refusal("你不在该群中");
             to.addAll(group);
             to.remove(uid);
-        } else {
+        } else if (!"CUSTOMER_SERVICE".equals(type)) { // a customer-service message reaches no user here: it is kept for its account
             throw new LJServer.Refusal("不支持的会话类型");
         }
         synchronized (log) {

@@ -4,20 +4,21 @@
  * paying its bond (a tenth of the commission, an order of type 7); the publisher is told by a system
  * notice, and each bidder gets a chat group with the publisher ("<demandId>-<bidderUid>-d"). In that
  * group the publisher cannot send until they confirm a servicer; after that the publisher and the
- * servicer may rate each other (once each, a level and keywords) and the publisher may reward the
- * servicer (an order of type 6 whose payment credits the servicer's wallet). The publisher may delete
- * a demand no one has taken part in; its commission goes back to their wallet.
+ * servicer may rate each other (once each, a level and keywords, which count in the rated user's
+ * serviceScore, see Services) and the publisher may reward the servicer (an order of type 6 whose
+ * payment credits the servicer's wallet). The publisher may delete a demand no one has taken part in;
+ * its commission goes back to their wallet. Amounts are kept to the fen.
  */
 package ljdserver;
 
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 final class Demands {
     static final int PAGE_SIZE = 20;
@@ -35,15 +36,17 @@ final class Demands {
     private final Map<Integer, Map<String, Object>> demands = new LinkedHashMap<>();
     /** Each demand's bidders, in the order they took part, with where they were (latitude, longitude) or null. */
     private final Map<Integer, Map<Integer, double[]>> bids = new LinkedHashMap<>();
-    /** "demandId:uid" of those who rated the other side. */
-    private final Set<String> rated = new LinkedHashSet<>();
+    /** The ratings ("demandId:uid" of those who rated the other side): level and keywords. */
+    private final Map<String, Map<String, Object>> rated = new LinkedHashMap<>();
+    private final Services services;
     private int nextId = 1;
 
-    Demands(Map<Integer, Map<String, Object>> users, Wallet wallet, Chats chats, Notices notices) {
+    Demands(Map<Integer, Map<String, Object>> users, Wallet wallet, Chats chats, Notices notices, Services services) {
         this.users = users;
         this.wallet = wallet;
         this.chats = chats;
         this.notices = notices;
+        this.services = services;
     }
 
     /** The reply for that path, or null when it is not one of these. */
@@ -64,7 +67,7 @@ final class Demands {
                 if (!bidders(d).isEmpty()) throw new LJServer.Refusal("已有人应邀，不能删除该任务");
                 demands.remove((Integer) d.get("id"));
                 me.put("demandCount", ((Number) me.getOrDefault("demandCount", 0)).intValue() - 1);
-                wallet.credit(uid, (Long) d.get("commission"), "任务佣金退回");
+                wallet.credit(uid, ((BigDecimal) d.get("commission")).doubleValue(), "任务佣金退回");
                 return LJServer.envelope("success", true);
             }
             case "/api/demand/reward": {
@@ -72,7 +75,7 @@ final class Demands {
                 if ((Integer) d.get("uid") != uid) throw new LJServer.Refusal("只有发布者可以打赏");
                 int servicer = (Integer) d.get("servicerUid");
                 if (servicer == 0 || servicer != LJServer.number(p.get("rewardUid"))) throw new LJServer.Refusal("只能打赏该任务的服务者");
-                long fund = LJServer.number(p.get("rewardFund"));
+                double fund = Wallet.money(LJServer.decimal(p.get("rewardFund"))).doubleValue();
                 if (fund <= 0) throw new LJServer.Refusal("请输入打赏金额");
                 return LJServer.envelope("success", wallet.order(me, 6, fund, true, (Integer) d.get("id"), () -> wallet.credit(servicer, fund, "任务打赏")));
             }
@@ -174,7 +177,11 @@ final class Demands {
                 if (servicer == 0 || (uid != servicer && uid != (Integer) d.get("uid"))) throw new LJServer.Refusal("确认服务者后双方才能评价");
                 int level = LJServer.number(p.get("commentLevel"));
                 if (level < 1 || level > LEVELS) throw new LJServer.Refusal("请选择评价");
-                if (!rated.add(d.get("id") + ":" + uid)) throw new LJServer.Refusal("你已经评价过了");
+                if (rated.containsKey(d.get("id") + ":" + uid)) throw new LJServer.Refusal("你已经评价过了");
+                Map<String, Object> rating = LJServer.object("commentLevel", level);
+                rating.put("commentKeyword", p.getOrDefault("commentKeyword", "[]"));
+                rated.put(d.get("id") + ":" + uid, rating);
+                services.rated(uid == servicer ? (Integer) d.get("uid") : servicer, level);
                 return LJServer.envelope("success", true);
             }
             default:
@@ -187,8 +194,9 @@ final class Demands {
         if (subject.isEmpty()) throw new LJServer.Refusal("请选择任务类型");
         long start = parseLong(p.get("startDate")), end = parseLong(p.get("endDate"));
         if (start <= 0 || end <= start) throw new LJServer.Refusal("请选择任务时间");
-        long commission = (long) Math.floor(LJServer.decimal(p.get("commission")));
-        if (commission <= 0) throw new LJServer.Refusal("请输入佣金");
+        BigDecimal commission = new BigDecimal(Wallet.text(Wallet.money(LJServer.decimal(p.get("commission")))));
+        if (commission.signum() <= 0) throw new LJServer.Refusal("请输入佣金");
+        String bond = Wallet.text(commission.divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP));
         Map<String, Object> d = LJServer.object("id", 0);
         d.put("uid", me.get("uid"));
         d.put("uuid", java.util.UUID.randomUUID().toString().replace("-", ""));
@@ -196,9 +204,9 @@ final class Demands {
         d.put("subjectName", subject);
         d.put("demandDesc", p.getOrDefault("demandDesc", ""));
         d.put("commission", commission);
-        d.put("demandBond", String.valueOf(commission / 10));
+        d.put("demandBond", bond);
         d.put("proportion", "10%");
-        d.put("tips", "<p>应邀需支付保证金" + commission / 10 + "元（佣金的10%）。</p>");
+        d.put("tips", "<p>应邀需支付保证金" + bond + "元（佣金的10%）。</p>");
         d.put("startDate", start);
         d.put("demandEndTime", end);
         d.put("days", (int) ((end - start + DAY - 1) / DAY));
@@ -208,7 +216,7 @@ final class Demands {
             d.put("latitude", at[0]);
             d.put("longitude", at[1]);
         }
-        return wallet.order(me, 2, commission, true, 0, () -> {
+        return wallet.order(me, 2, commission.doubleValue(), true, 0, () -> {
             synchronized (this) {
                 int id = nextId++;
                 d.put("id", id);
@@ -230,7 +238,7 @@ final class Demands {
         if ((gender == 1 || gender == 2) && ((Number) me.getOrDefault("gender", 0)).intValue() != gender) {
             throw new LJServer.Refusal(gender == 1 ? "该任务只邀请男生" : "该任务只邀请女生");
         }
-        return wallet.order(me, 7, Long.parseLong((String) d.get("demandBond")), true, (Integer) d.get("id"), () -> {
+        return wallet.order(me, 7, Double.parseDouble((String) d.get("demandBond")), true, (Integer) d.get("id"), () -> {
             synchronized (this) {
                 int publisher = (Integer) d.get("uid");
                 bidders(d).put(uid, at);
@@ -250,12 +258,12 @@ final class Demands {
         boolean ended = System.currentTimeMillis() >= (Long) d.get("demandEndTime");
         Map<String, Object> detail = LJServer.object("demand", view(d, at));
         Map<String, Object> issuer = LJServer.object("user", row(users.get(publisher)));
-        issuer.put("showCommentBtn", viewer == servicer && !rated.contains(d.get("id") + ":" + viewer));
+        issuer.put("showCommentBtn", viewer == servicer && !rated.containsKey(d.get("id") + ":" + viewer));
         issuer.put("showSendMsgBtn", bidders(d).containsKey(viewer));
         detail.put("publisher", issuer);
         if (servicer != 0) {
             Map<String, Object> chosen = LJServer.object("user", row(users.get(servicer)));
-            chosen.put("showCommentBtn", viewer == publisher && !rated.contains(d.get("id") + ":" + viewer));
+            chosen.put("showCommentBtn", viewer == publisher && !rated.containsKey(d.get("id") + ":" + viewer));
             chosen.put("showSendMsgBtn", viewer == publisher);
             detail.put("servicer", chosen);
         }

@@ -120,7 +120,7 @@ public class LJServer {
         wallet.notices = notices;
         notices.push = push;
         services = new Services(users, chats, notices, social::state);
-        demands = new Demands(users, wallet, chats, notices);
+        demands = new Demands(users, wallet, chats, notices, services);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", exchange -> {
             try {
@@ -157,7 +157,7 @@ public class LJServer {
     }
 
     /** Puts money in the user's wallet: what a test does in place of a paid top-up. */
-    public void creditWallet(int uid, long yuan) {
+    public void creditWallet(int uid, double yuan) {
         wallet.credit(uid, yuan, "充值");
     }
 
@@ -180,6 +180,11 @@ public class LJServer {
     /** The messages users reported as sent (/api/v2/rong_cloud/msgs_for_laijiandu), in order. */
     public List<Map<String, String>> reportedMessages() {
         return chats.reported();
+    }
+
+    /** The messages sent to that customer-service account, in order: what its staff would read. */
+    public List<Map<String, Object>> customerServiceMessages(String account) {
+        return chats.customerService(account);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -284,8 +289,9 @@ public class LJServer {
                 }
                 return envelope("success", true);
             case "/api/user/info": {
-                Map<String, Object> info = new LinkedHashMap<>(me);
+                Map<String, Object> info = Services.withAge(new LinkedHashMap<>(me));
                 info.put("canChangeGender", !genderChanged.contains(uid));
+                info.put("taskCount", tasks.taken(uid));
                 return envelope("success", info);
             }
             case "/api/misc/hobbies": {
@@ -432,6 +438,7 @@ public class LJServer {
         user.put("invitationCode", Integer.toString(uid, 36).toUpperCase() + String.format("%03d", random.nextInt(1000)));
         user.put("invitedCount", 0);
         user.put("tixianOneStatus", false); // the one-yuan first withdrawal not yet used
+        for (String unset : new String[]{"region", "industry", "workArea"}) user.put(unset, ""); // what the app reads as not set
         if (inviter != null) {
             user.put("inviterUid", inviter.get("uid"));
             int inviterUid = (Integer) inviter.get("uid");
@@ -464,7 +471,7 @@ public class LJServer {
         rc.put("rongCloudUid", String.valueOf(user.get("uid")));
         rc.put("rongCloudToken", user.get("uid") + ":" + user.get("userSecret"));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("user", user);
+        data.put("user", Services.withAge(new LinkedHashMap<>(user)));
         data.put("rongCloudInfo", rc);
         data.put("state", "".equals(user.get("nickName")) ? 1 : 0);
         return data;

@@ -6,7 +6,9 @@
  * fee times the days: the app's order screen goes no further than the invitation, so nothing is
  * paid. Each order has a chat group ("<uuid>-s") of the buyer and the publisher, and the publisher is
  * told of the order by a notice that opens the service. The buyer may cancel the order and rate the
- * publisher once; the publisher may delete the service.
+ * publisher once (a level and keywords); the publisher may delete the service. A service's score and
+ * a user's serviceScore (服务分) are the average points of the ratings they received (of services and
+ * demands): good 5, ordinary 3, bad 1, in whole points.
  */
 package ljdserver;
 
@@ -24,6 +26,8 @@ final class Services {
     private static final String[] SUBJECTS = {"早起监督", "健身陪练", "学习监督", "减肥监督", "跑步陪跑", "戒烟监督"};
     /** The keywords a rating offers, by its level: good, ordinary, bad. */
     private static final String[][] KEYWORDS = {{"准时", "认真负责", "很有耐心", "专业"}, {"一般", "还可以"}, {"迟到", "不守约", "态度差"}};
+    /** The points of a rating by its level: good, ordinary, bad. */
+    private static final int[] POINTS = {5, 3, 1};
     private static final int ACTIVE = 1, CANCELLED = 2;
 
     private final Map<Integer, Map<String, Object>> users;
@@ -36,6 +40,8 @@ final class Services {
     private final Map<Integer, Map<String, Object>> services = new LinkedHashMap<>();
     /** Orders (service buyers) by id: service, buyer, uuid, start, days, commission, status, rated. */
     private final Map<Integer, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** The levels of the ratings each user received. */
+    private final Map<Integer, List<Integer>> received = new LinkedHashMap<>();
 
     Services(Map<Integer, Map<String, Object>> users, Chats chats, Notices notices, IntBinaryOperator follow) {
         this.users = users;
@@ -54,7 +60,7 @@ final class Services {
                 Map<String, Object> service = service(p.get("serviceId"));
                 int publisherUid = (Integer) service.get("uid");
                 Map<String, Object> order = order(service, uid);
-                Map<String, Object> publisher = LJServer.object("user", withAge(users.get(publisherUid)));
+                Map<String, Object> publisher = LJServer.object("user", withAge(LJServer.seenByOthers(users.get(publisherUid))));
                 publisher.put("showCommentBtn", order != null && !(Boolean) order.get("rated"));
                 publisher.put("showSendMsgBtn", order != null);
                 Map<String, Object> detail = LJServer.object("service", service);
@@ -101,6 +107,10 @@ final class Services {
                 order.put("rated", true);
                 order.put("commentLevel", level);
                 order.put("commentKeyword", p.getOrDefault("commentKeyword", "[]"));
+                List<Integer> levels = new ArrayList<>();
+                for (Map<String, Object> each : orders.values()) if (each.get("serviceId").equals(order.get("serviceId")) && (Boolean) each.get("rated")) levels.add((Integer) each.get("commentLevel"));
+                service(p.get("serviceId")).put("score", score(levels));
+                rated((Integer) service(p.get("serviceId")).get("uid"), level);
                 return LJServer.envelope("success", true);
             }
             case "/api/key_word/select_key_word_type": {
@@ -184,6 +194,20 @@ final class Services {
                 "serviceDetailPage", "{\"paramValue\":" + service.get("id") + "}");
     }
 
+    /** A rating of that level the user received: their serviceScore follows. */
+    synchronized void rated(int uid, int level) {
+        List<Integer> levels = received.computeIfAbsent(uid, key -> new ArrayList<>());
+        levels.add(level);
+        users.get(uid).put("serviceScore", score(levels));
+    }
+
+    /** The average points of the ratings of those levels, in whole points. */
+    private static int score(List<Integer> levels) {
+        int sum = 0;
+        for (int level : levels) sum += POINTS[level - 1];
+        return Math.round((float) sum / levels.size());
+    }
+
     /** The service of that id, unless deleted. */
     private Map<String, Object> service(String id) {
         Map<String, Object> service = services.get(LJServer.number(id));
@@ -211,11 +235,10 @@ final class Services {
         return String.join("、", gson.fromJson((String) service.get("subjectName"), String[].class));
     }
 
-    /** The user as others see them, with the age of their birthday (ms). */
-    private static Map<String, Object> withAge(Map<String, Object> user) {
-        Map<String, Object> seen = LJServer.seenByOthers(user);
+    /** That copy of a user, with the age in whole years of their birthday (ms): for others and for the user. */
+    static Map<String, Object> withAge(Map<String, Object> seen) {
         try {
-            java.time.LocalDate born = java.time.Instant.ofEpochMilli(Long.parseLong(String.valueOf(user.get("birthday"))))
+            java.time.LocalDate born = java.time.Instant.ofEpochMilli(Long.parseLong(String.valueOf(seen.get("birthday"))))
                     .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
             seen.put("age", java.time.Period.between(born, java.time.LocalDate.now()).getYears());
         } catch (NumberFormatException e) {

@@ -61,9 +61,8 @@ final class Tasks {
                 Map<String, Object> task = task(p.get("taskId"));
                 if ((Integer) task.get("uid") != uid) throw new LJServer.Refusal("任务不存在");
                 if ((Integer) task.get("status") != 0) throw new LJServer.Refusal("任务已支付");
-                long money = (long) Math.ceil((Double) task.get("totalPrice"));
                 Map<String, Object> reply = LJServer.object("prepayResultDto",
-                        wallet.order(me, 2, money, true, (Integer) task.get("id"), () -> task.put("status", 1)));
+                        wallet.order(me, 2, (Double) task.get("totalPrice"), true, (Integer) task.get("id"), () -> task.put("status", 1)));
                 reply.put("task", task);
                 return LJServer.envelope("success", reply);
             }
@@ -142,6 +141,9 @@ final class Tasks {
                     row.put("rejectReason", bid.get("rejectReason"));
                     row.put("hasShenShu", false);
                     row.put("taskTiJiaoEndTime", String.valueOf(bid.get("bidEndDatetime")));
+                    if (bid.get("tijiaoDatetime") != null) { // reviewed within the task's check hours of the proof
+                        row.put("taskCheckEndTime", String.valueOf((Long) bid.get("tijiaoDatetime") + (Integer) task.get("checkTime") * 3_600_000L));
+                    }
                     rows.add(row);
                 }
                 return LJServer.envelope("success", rows);
@@ -187,7 +189,7 @@ final class Tasks {
                 if ((Integer) bid.get("status") != 1) throw new LJServer.Refusal("该提交已审核");
                 if ("true".equals(p.get("pass"))) {
                     bid.put("status", 2);
-                    wallet.credit((Integer) bid.get("uid"), Math.round((Double) task.get("unitPrice")), "任务奖励");
+                    wallet.credit((Integer) bid.get("uid"), (Double) task.get("unitPrice"), "任务奖励");
                 } else {
                     bid.put("status", 3);
                     bid.put("rejectReason", p.get("rejectReason"));
@@ -197,6 +199,13 @@ final class Tasks {
             default:
                 return null;
         }
+    }
+
+    /** How many tasks the user took. */
+    synchronized int taken(int uid) {
+        int count = 0;
+        for (Map<String, Object> bid : bids) if ((Integer) bid.get("uid") == uid) count++;
+        return count;
     }
 
     private Map<String, Object> task(String id) {

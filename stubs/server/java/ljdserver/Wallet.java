@@ -1,6 +1,8 @@
 /*
  * Part of the replacement server (see LJServer): wallets, orders and their payment, VIP, the
- * invite bonus and withdrawals, kept in LJServer's memory. Money is in whole yuan.
+ * invite bonus and withdrawals, kept in LJServer's memory. Money is kept to the fen, as the app sends
+ * and shows it (7.5 yuan stays 7.5); the balances are the wallet's, answered by /api/user/wallet
+ * (the app's user record reads its wallet as whole yuan, so it carries none).
  * A wallet payment (payType 3) checks the pay password and the balance, debits the wallet, writes a
  * bill row and applies the order's effect. WeChat (1) and Alipay (2) payments get a pay request for
  * the client's SDK; no payment provider calls back here, so such an order stays unpaid.
@@ -9,6 +11,8 @@
  */
 package ljdserver;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +36,7 @@ final class Wallet {
     private final Map<String, Runnable> effects = new ConcurrentHashMap<>();
     private final Map<Integer, List<Map<String, Object>>> bills = new ConcurrentHashMap<>();
     private final Map<Integer, List<Map<String, Object>>> bonusWithdrawals = new ConcurrentHashMap<>();
+    private final Map<Integer, BigDecimal> balances = new ConcurrentHashMap<>();
     private long nextId = 1;
     /** Where a withdrawal is confirmed to its user: set by LJServer. */
     Notices notices;
@@ -47,7 +52,7 @@ final class Wallet {
         switch (path) {
             case "/api/user/wallet": {
                 Map<String, Object> row = new LinkedHashMap<>(me);
-                row.put("wallet", String.valueOf(balance(me)));
+                row.put("wallet", text(balance(uid)));
                 return LJServer.envelope("success", row);
             }
             case "/api/user/wallet_detail2": {
@@ -60,9 +65,9 @@ final class Wallet {
                 return LJServer.envelope("success", page);
             }
             case "/api/user/recharge": {
-                long money = (long) Math.floor(LJServer.decimal(p.get("money")));
-                if (money <= 0) throw new LJServer.Refusal("请输入充值金额");
-                return LJServer.envelope("success", order(me, ORDER_RECHARGE, money, false, 0, () -> credit(uid, money, "充值")));
+                BigDecimal money = money(LJServer.decimal(p.get("money")));
+                if (money.signum() <= 0) throw new LJServer.Refusal("请输入充值金额");
+                return LJServer.envelope("success", order(me, ORDER_RECHARGE, money.doubleValue(), false, 0, () -> credit(uid, money.doubleValue(), "充值")));
             }
             case "/api/pay/request":
                 return LJServer.envelope("success", pay(me, p));
@@ -86,9 +91,11 @@ final class Wallet {
             case "/api/pay/withdraw/way":
                 return LJServer.envelope("success", new ArrayList<>(java.util.Arrays.asList("alipay", "wx")));
             case "/api/user/tixian2": {
-                long money = withdrawal(uid, p, balance(me));
+                BigDecimal money = withdrawal(uid, p, balance(uid));
+                if (money.compareTo(BigDecimal.ONE) == 0 && Boolean.TRUE.equals(me.get("tixianOneStatus"))) throw new LJServer.Refusal("1元提现只能使用一次");
                 debit(uid, money, "提现到" + way(p));
-                notices.post(uid, null, "你的" + money + "元提现到" + way(p) + "已受理", null, 1, "myWalletPage", "{\"paramValue\":" + uid + "}");
+                if (money.compareTo(BigDecimal.ONE) == 0) me.put("tixianOneStatus", true); // the one-yuan withdrawal is used
+                notices.post(uid, null, "你的" + text(money) + "元提现到" + way(p) + "已受理", null, 1, "myWalletPage", "{\"paramValue\":" + uid + "}");
                 return LJServer.envelope("success", true);
             }
             case "/api/user/invite_for_gift": {
@@ -100,10 +107,10 @@ final class Wallet {
                 return LJServer.envelope("success", invite);
             }
             case "/api/v2/pay/tixian/bonus2": {
-                long money = withdrawal(uid, p, bonus(me));
+                BigDecimal money = withdrawal(uid, p, bonus(me));
                 synchronized (this) {
-                    me.put("bonus", String.valueOf(bonus(me) - money));
-                    Map<String, Object> row = LJServer.object("money", String.valueOf(money));
+                    me.put("bonus", text(bonus(me).subtract(money)));
+                    Map<String, Object> row = LJServer.object("money", text(money));
                     row.put("type", LJServer.number(p.get("type")));
                     row.put("remark", "邀请奖励提现到" + way(p));
                     row.put("recordUpdateTime", String.valueOf(System.currentTimeMillis()));
@@ -122,15 +129,16 @@ final class Wallet {
      * A new order of the user: the PayOrder the app reads. Free orders take effect at once and need
      * no payment.
      */
-    Map<String, Object> order(Map<String, Object> user, int type, long money, boolean allowWallet, int keyId, Runnable effect) {
+    Map<String, Object> order(Map<String, Object> user, int type, double yuan, boolean allowWallet, int keyId, Runnable effect) {
+        BigDecimal money = money(yuan);
         String uuid = UUID.randomUUID().toString().replace("-", "");
-        Map<String, Object> order = LJServer.object("needToPay", money > 0);
+        Map<String, Object> order = LJServer.object("needToPay", money.signum() > 0);
         order.put("allowWallet", allowWallet);
         order.put("orderType", type);
         order.put("orderUUID", uuid);
-        order.put("orderMoney", String.valueOf(money));
+        order.put("orderMoney", text(money));
         order.put("keyId", keyId);
-        if (money <= 0) {
+        if (money.signum() <= 0) {
             effect.run();
             return order;
         }
@@ -146,13 +154,13 @@ final class Wallet {
         if (order == null || !order.get("uid").equals(me.get("uid"))) throw new LJServer.Refusal("订单不存在");
         if (Boolean.TRUE.equals(order.get("paid"))) throw new LJServer.Refusal("订单已支付");
         int payType = LJServer.number(p.get("payType"));
-        long money = Long.parseLong((String) order.get("orderMoney"));
+        BigDecimal money = new BigDecimal((String) order.get("orderMoney"));
         int type = (Integer) order.get("orderType");
         Map<String, Object> reply = LJServer.object("payType", payType);
         if (payType == 3) {
             if (!Boolean.TRUE.equals(order.get("allowWallet"))) throw new LJServer.Refusal("该订单不能用余额支付");
             checkPayPassword((Integer) me.get("uid"), p.get("payPasswd"));
-            if (balance(me) < money) throw new LJServer.Refusal("余额不足，请先充值");
+            if (balance((Integer) me.get("uid")).compareTo(money) < 0) throw new LJServer.Refusal("余额不足，请先充值");
             debit((Integer) me.get("uid"), money, ORDER_NAMES[type]);
             order.put("paid", true);
             effects.remove(order.get("orderUUID")).run();
@@ -172,7 +180,7 @@ final class Wallet {
             wx.put("sign", "");
             reply.put("payInfo", new com.google.gson.Gson().toJson(wx));
         } else {
-            reply.put("payInfo", "out_trade_no=" + order.get("orderUUID") + "&total_amount=" + money + "&subject=" + ORDER_NAMES[type]);
+            reply.put("payInfo", "out_trade_no=" + order.get("orderUUID") + "&total_amount=" + text(money) + "&subject=" + ORDER_NAMES[type]);
         }
         return reply;
     }
@@ -186,13 +194,13 @@ final class Wallet {
     }
 
     /** The amount of a withdrawal from that balance, once the pay password and the amount pass. */
-    private long withdrawal(int uid, Map<String, String> p, long balance) {
-        long money = (long) LJServer.decimal(p.get("money"));
-        if (money <= 0) throw new LJServer.Refusal("请选择提现金额");
+    private BigDecimal withdrawal(int uid, Map<String, String> p, BigDecimal balance) {
+        BigDecimal money = money(LJServer.decimal(p.get("money")));
+        if (money.signum() <= 0) throw new LJServer.Refusal("请选择提现金额");
         int type = LJServer.number(p.get("type"));
         if (type != 1 && type != 2) throw new LJServer.Refusal("请选择提现方式");
         checkPayPassword(uid, p.get("payPassword"));
-        if (money > balance) throw new LJServer.Refusal("余额不足");
+        if (money.compareTo(balance) > 0) throw new LJServer.Refusal("余额不足");
         return money;
     }
 
@@ -206,40 +214,49 @@ final class Wallet {
         if (password == null || !set.equals(LJServer.hash(password))) throw new LJServer.Refusal("支付密码错误");
     }
 
-    /** Adds money to the user's wallet, with its bill row. */
-    synchronized void credit(int uid, long money, String remark) {
-        Map<String, Object> user = users.get(uid);
-        user.put("wallet", balance(user) + money);
+    /** Adds money (yuan, to the fen) to the user's wallet, with its bill row. */
+    synchronized void credit(int uid, double yuan, String remark) {
+        BigDecimal money = money(yuan);
+        balances.put(uid, balance(uid).add(money));
         bill(uid, money, remark);
     }
 
-    private synchronized void debit(int uid, long money, String remark) {
-        Map<String, Object> user = users.get(uid);
-        user.put("wallet", balance(user) - money);
-        bill(uid, -money, remark);
+    private synchronized void debit(int uid, BigDecimal money, String remark) {
+        balances.put(uid, balance(uid).subtract(money));
+        bill(uid, money.negate(), remark);
     }
 
     /** Adds the invite bonus a new invitee brings. */
     synchronized void inviteBonus(Map<String, Object> inviter) {
-        inviter.put("bonus", String.valueOf(bonus(inviter) + INVITE_BONUS));
+        inviter.put("bonus", text(bonus(inviter).add(BigDecimal.valueOf(INVITE_BONUS))));
         // the notice opens the invite-bonus page (ljdserver/Pages), where the bonus is withdrawn
         if (notices != null) notices.post((Integer) inviter.get("uid"), null, "你邀请的好友已注册，获得" + INVITE_BONUS + "元邀请奖励", null, 2,
                 "https://api.app.example/static/invite_for_gift.html", null);
     }
 
-    private void bill(int uid, long money, String remark) {
+    private void bill(int uid, BigDecimal money, String remark) {
         Map<String, Object> row = LJServer.object("id", nextId++);
-        row.put("money", money);
+        row.put("money", new BigDecimal(text(money)));
         row.put("remark", remark);
         row.put("recordCreateTime", String.valueOf(System.currentTimeMillis()));
         bills.computeIfAbsent(uid, key -> new ArrayList<>()).add(row);
     }
 
-    private static long balance(Map<String, Object> user) {
-        return ((Number) user.getOrDefault("wallet", 0L)).longValue();
+    private BigDecimal balance(int uid) {
+        return balances.getOrDefault(uid, BigDecimal.ZERO);
     }
 
-    private static long bonus(Map<String, Object> user) {
-        return Long.parseLong((String) user.getOrDefault("bonus", "0"));
+    private static BigDecimal bonus(Map<String, Object> user) {
+        return new BigDecimal((String) user.getOrDefault("bonus", "0"));
+    }
+
+    /** An amount in yuan, to the fen. */
+    static BigDecimal money(double yuan) {
+        return BigDecimal.valueOf(yuan).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** An amount as the app shows it: 30, 7.5, 0.05. */
+    static String text(BigDecimal money) {
+        return money.stripTrailingZeros().toPlainString();
     }
 }

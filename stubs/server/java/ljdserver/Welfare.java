@@ -10,6 +10,7 @@ package ljdserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -44,26 +45,20 @@ final class Welfare {
             case "/api/user/request_order": {
                 if (LJServer.number(p.get("type")) != 9) return null;
                 JsonObject data = new Gson().fromJson(p.getOrDefault("data", "{}"), JsonObject.class);
-                long money;
-                try {
-                    money = data.has("money") ? (long) Double.parseDouble(data.get("money").getAsString()) : 0;
-                } catch (NumberFormatException e) {
-                    money = 0;
-                }
-                if (money <= 0) throw new LJServer.Refusal("请输入捐款金额");
+                BigDecimal money = Wallet.money(LJServer.decimal(text(data, "money")));
+                if (money.signum() <= 0) throw new LJServer.Refusal("请输入捐款金额");
                 String name = text(data, "name"), phone = text(data, "phone");
-                long amount = money;
-                return LJServer.envelope("success", wallet.order(me, 9, money, true, 1, () -> donated(uid, amount, name, phone)));
+                return LJServer.envelope("success", wallet.order(me, 9, money.doubleValue(), true, 1, () -> donated(uid, money, name, phone)));
             }
             case "/api/v2/public_welfare/home": {
                 Map<String, Object> home = LJServer.object("applyState", 0);
                 for (Map<String, Object> apply : applies) {
                     if (apply.get("uid").equals(uid) && (Integer) apply.get("state") == 0) home.put("applyState", 1);
                 }
-                long mine = 0;
-                for (Map<String, Object> d : donations) if (d.get("uid").equals(uid)) mine += Long.parseLong((String) d.get("money"));
-                home.put("myDonation", String.valueOf((double) mine));
-                home.put("publicWelfareFund", String.valueOf(total()));
+                BigDecimal mine = BigDecimal.ZERO;
+                for (Map<String, Object> d : donations) if (d.get("uid").equals(uid)) mine = mine.add(new BigDecimal((String) d.get("money")));
+                home.put("myDonation", Wallet.text(mine));
+                home.put("publicWelfareFund", total());
                 List<Object> newest = new ArrayList<>();
                 for (int i = donations.size() - 1; i >= 0 && newest.size() < 3; i--) newest.add(donations.get(i));
                 home.put("juankuanOrders", newest);
@@ -74,7 +69,9 @@ final class Welfare {
                 Map<String, Object> apply = LJServer.object("id", nextId++);
                 apply.put("uid", uid);
                 for (String key : new String[]{"name", "phone", "idCard", "targetMoney", "assistanceEvents", "assistanceExplain"}) apply.put(key, p.get(key));
-                apply.put("pics", p.getOrDefault("pics", "").split(",")[0]);
+                String[] pics = p.getOrDefault("pics", "").split(",");
+                apply.put("pics", pics[0]); // the one picture the application's record shows
+                apply.put("picList", pics);
                 apply.put("state", 0);
                 apply.put("advice", "");
                 apply.put("recordCreateTime", String.valueOf(System.currentTimeMillis()));
@@ -92,7 +89,7 @@ final class Welfare {
                 return LJServer.envelope("success", donationPage(uid, LJServer.number(p.get("juankuanMinId"))));
             case "/api/v2/public_welfare/assistance_notice": {
                 Map<String, Object> notice = LJServer.object("assistanceCount", String.valueOf(donations.size()));
-                notice.put("assistanceMoney", String.valueOf(total()));
+                notice.put("assistanceMoney", total());
                 notice.put("publicWelfareEvents", eventViews(LJServer.number(p.get("minEventsId"))));
                 return LJServer.envelope("success", notice);
             }
@@ -101,12 +98,12 @@ final class Welfare {
         }
     }
 
-    private void donated(int uid, long money, String name, String phone) {
+    private void donated(int uid, BigDecimal money, String name, String phone) {
         synchronized (this) {
             String now = String.valueOf(System.currentTimeMillis());
             Map<String, Object> d = LJServer.object("id", nextId++);
             d.put("uid", uid);
-            d.put("money", String.valueOf(money));
+            d.put("money", Wallet.text(money));
             d.put("name", name == null || name.isEmpty() ? "爱心人士" : name);
             d.put("phone", phone);
             d.put("payTime", now);
@@ -115,10 +112,11 @@ final class Welfare {
         }
     }
 
-    private long total() {
-        long sum = 0;
-        for (Map<String, Object> d : donations) sum += Long.parseLong((String) d.get("money"));
-        return sum;
+    /** The money the donations raised, as the app shows it. */
+    private String total() {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, Object> d : donations) sum = sum.add(new BigDecimal((String) d.get("money")));
+        return Wallet.text(sum);
     }
 
     /** The activities after the cursor (0 = from the newest), each with the money raised. */
@@ -127,7 +125,7 @@ final class Welfare {
         for (Map<String, Object> e : events) {
             if (minId != 0 && (Long) e.get("id") >= minId) continue;
             Map<String, Object> row = new java.util.LinkedHashMap<>(e);
-            row.put("money", String.valueOf(total()));
+            row.put("money", total());
             rows.add(row);
         }
         return rows;

@@ -3,7 +3,7 @@ package com.pridatro.ljd.model;
 import java.util.List;
 
 /**
- * Wallet ledger rows; id is the paging cursor, money is positive for income.
+ * Wallet ledger rows; id is the paging cursor, money (yuan, to the fen) is positive for income.
  */
 public class WalletDetailBean {
 
@@ -26,7 +26,7 @@ public class WalletDetailBean {
     public static class DataBean {
 
         private long id;
-        private int money;
+        private double money;
         private String remark;
         /**
          * Epoch milliseconds as text.
@@ -37,7 +37,7 @@ public class WalletDetailBean {
             return id;
         }
 
-        public int getMoney() {
+        public double getMoney() {
             return money;
         }
 

@@ -79,13 +79,29 @@ public class ProfileJobTest extends ServerTestBase {
         click(profile, R.id.muserdata_area_rl);
         waitUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "城市选择") != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        waitUntil(() -> field("region") != null);
+        waitUntil(() -> !"".equals(field("region")));
 
         JsonObject me = user("10001");
         assertEquals("新名字", me.get("nickName").getAsString());
         assertEquals("周末爬山", me.get("introduceMyself").getAsString());
         assertEquals(2, me.get("gender").getAsInt());
         assertEquals("北京市-北京市-东城区", me.get("region").getAsString());
+    }
+
+    @Test
+    public void theAgeOfTheSavedBirthdayShowsHereAndOnTheMyTab() throws Exception {
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.add(java.util.Calendar.YEAR, -30);
+        born.add(java.util.Calendar.DAY_OF_MONTH, 1); // 30 tomorrow
+        getAs("10001", "api/user/update/birthday?birthday=" + born.getTimeInMillis()); // what the birthday picker sends
+        UserDataActivity again = Robolectric.buildActivity(UserDataActivity.class).setup().get();
+        waitUntil(() -> "29".equals(((TextView) again.findViewById(R.id.muserdata_age_tv)).getText().toString()));
+        assertEquals("29", ((TextView) again.findViewById(R.id.muserdata_age_tv)).getText().toString());
+        loggedIn("13800000061", "secret61"); // the login reply's user carries the age too
+        com.pridatro.ljd.activity.HomeActivity home = Robolectric.buildActivity(com.pridatro.ljd.activity.HomeActivity.class).setup().get();
+        click(home, R.id.home_tab_my);
+        waitUntil(() -> "29".equals(((TextView) home.findViewById(R.id.mUserAge)).getText().toString()));
+        assertEquals("29", ((TextView) home.findViewById(R.id.mUserAge)).getText().toString());
     }
 
     @Test

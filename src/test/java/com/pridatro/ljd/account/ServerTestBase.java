@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -282,6 +281,11 @@ public abstract class ServerTestBase {
         return new Gson().fromJson(getAs(uid, "api/user/info"), JsonObject.class).getAsJsonObject("data");
     }
 
+    /** The user's wallet balance as the wallet screen shows it (yuan, to the fen: "30", "7.5"). */
+    protected String balance(String uid) throws Exception {
+        return new Gson().fromJson(getAs(uid, "api/user/wallet"), JsonObject.class).getAsJsonObject("data").get("wallet").getAsString();
+    }
+
     /** The list, laid out whole: every item has its view. */
     protected static RecyclerView laidOut(Activity screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
@@ -319,13 +323,22 @@ public abstract class ServerTestBase {
 
     /** Answers the image picker the screen opened with a new image file, and returns its bytes. */
     protected static byte[] pickImage(Activity screen) throws Exception {
+        return pickImages(screen, 1)[0];
+    }
+
+    /** Answers the image picker the screen opened with that many new image files, and returns their bytes. */
+    protected static byte[][] pickImages(Activity screen, int count) throws Exception {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), UUID.randomUUID() + ".jpg");
-        byte[] bytes = ("picture " + image.getName()).getBytes(StandardCharsets.UTF_8);
-        Files.write(image.toPath(), bytes);
-        LocalMedia media = new LocalMedia(image.getPath(), 0, "image/jpeg", 600, 600);
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        byte[][] bytes = new byte[count][];
+        List<LocalMedia> media = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), UUID.randomUUID() + ".jpg");
+            bytes[i] = ("picture " + image.getName()).getBytes(StandardCharsets.UTF_8);
+            Files.write(image.toPath(), bytes[i]);
+            media.add(new LocalMedia(image.getPath(), 0, "image/jpeg", 600, 600));
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
         return bytes;
     }
 

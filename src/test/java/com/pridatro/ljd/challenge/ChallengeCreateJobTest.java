@@ -171,7 +171,7 @@ public class ChallengeCreateJobTest extends ServerTestBase {
         waitUntil(() -> "还剩1次".contentEquals(counter.getText()));
         assertEquals("还剩1次", counter.getText().toString());
         assertEquals(View.VISIBLE, counter.getVisibility());
-        assertEquals(94, user(uid).get("wallet").getAsInt());
+        assertEquals("94", balance(uid));
 
         tap(custom.findViewById(R.id.challenge_create));
         DelegateFragmentActivity release = opened(home, DelegateFragmentActivity.class);
@@ -194,7 +194,7 @@ public class ChallengeCreateJobTest extends ServerTestBase {
         assertEquals("夜跑团", created.get("name").getAsString());
         assertEquals("1900", created.get("dakaStartTimeStr").getAsString());
         assertEquals(1, created.get("userCount").getAsInt());
-        assertEquals(84, user(uid).get("wallet").getAsInt());
+        assertEquals("84", balance(uid));
         assertTrue(getAs(uid, "api/im/rong_group_info_for_challenge?challengeId=1").contains("\"rongCloudGroupId\":\"1-c\""));
 
         ((SmartRefreshLayout) custom.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();

@@ -220,7 +220,7 @@ public class ChallengeJoinJobTest extends ChallengeServerTest {
         assertEquals("20", text(pay, R.id.mTeamBattleMoney));
         waitUntil(pay::isFinishing);
         assertTrue(member(uid, id));
-        assertEquals(0, user(uid).get("wallet").getAsInt());
+        assertEquals("0", balance(uid));
         waitUntil(() -> "30.00".equals(text(detail, R.id.team_money_tv)));
         assertEquals("进入群聊参与打卡", text(detail, R.id.team_join_button_btn));
     }
@@ -252,7 +252,7 @@ public class ChallengeJoinJobTest extends ChallengeServerTest {
         assertTrue(ShadowToast.showedToast("余额不足，请先充值"));
         assertFalse(pay.isFinishing());
         assertFalse(member(uid, id));
-        assertEquals(5, user(uid).get("wallet").getAsInt());
+        assertEquals("5", balance(uid));
     }
 
     @Test

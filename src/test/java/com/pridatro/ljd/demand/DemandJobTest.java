@@ -162,8 +162,8 @@ public class DemandJobTest extends ServerTestBase {
         bond.findViewById(R.id.btn_ok).performClick();
         SelectPayTypeActivity pay = Robolectric.buildActivity(SelectPayTypeActivity.class, waitForNextActivity(detail)).setup().get();
         payFromWallet(pay);
-        waitUntil(() -> user(me).get("wallet").getAsInt() == 15);
-        assertEquals(15, user(me).get("wallet").getAsInt());
+        waitUntil(() -> "15".equals(balance(me)));
+        assertEquals("15", balance(me));
 
         detail.onRefresh(null); // pulled down
         waitUntil(() -> shows(detail, "已有1位应邀者"));
@@ -179,14 +179,14 @@ public class DemandJobTest extends ServerTestBase {
         servicerConfirmed(publisher, servicer);
 
         DemandDetailActivity detail = detailFromNotice("小林应邀了你的任务「晨跑监督」");
-        rewardGiven(detail, "8");
+        rewardGiven(detail, "8.5");
         assertEquals(View.GONE, detail.findViewById(R.id.mParticipant).getVisibility()); // no taking part in one's own demand
         SelectPayTypeActivity pay = Robolectric.buildActivity(SelectPayTypeActivity.class, waitForNextActivity(detail)).setup().get();
-        assertEquals("8", text(pay, R.id.mTeamBattleMoney));
+        assertEquals("8.5", text(pay, R.id.mTeamBattleMoney));
         payFromWallet(pay);
-        waitUntil(() -> user(servicer).get("wallet").getAsInt() == 13);
-        assertEquals(13, user(servicer).get("wallet").getAsInt());
-        assertEquals(100 - 50 - 8, user(publisher).get("wallet").getAsInt());
+        waitUntil(() -> "13.5".equals(balance(servicer)));
+        assertEquals("13.5", balance(servicer)); // 10 - the bond of 5 + 8.5
+        assertEquals("41.5", balance(publisher));
     }
 
     @Test
@@ -219,6 +219,7 @@ public class DemandJobTest extends ServerTestBase {
         click(rate, R.id.mPublishComment);
         waitUntil(rate::isFinishing);
         assertTrue(ShadowToast.showedToast("评论成功"));
+        assertEquals(3, user(publisher).get("serviceScore").getAsInt()); // one ordinary rating: 3 points
 
         detail.onRefresh(null); // pulled down: rated once, the button is gone
         waitUntil(() -> detail.findViewById(R.id.demand_issue_comment_bt).getVisibility() == View.GONE);

@@ -161,6 +161,7 @@ public class ServiceJobTest extends ServerTestBase {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         backTo(detail, R.id.mPublisherEvaluationBtn, View.GONE);
+        assertTrue(shows(detail.get(), "服务分：3分")); // one ordinary rating: 3 points
     }
 
     @Test

@@ -185,6 +185,10 @@ public class SettingsJobTest extends ServerTestBase {
         click(contact, R.id.OnlineService);
         ChatActivity chat = opened(contact, ChatActivity.class);
         assertEquals("在线客服", text(chat, R.id.title_name));
+        ((io.rong.imkit.RongExtension) find(chat.getWindow().getDecorView(), view -> view instanceof io.rong.imkit.RongExtension)).getInputEditText().setText("提现多久到账");
+        withText(chat.getWindow().getDecorView(), "发送").performClick();
+        waitUntil(() -> !server.customerServiceMessages("KEFU_ID_PLACEHOLDER").isEmpty());
+        assertTrue(server.customerServiceMessages("KEFU_ID_PLACEHOLDER").get(0).get("content").toString().contains("提现多久到账"));
     }
 
     @Test

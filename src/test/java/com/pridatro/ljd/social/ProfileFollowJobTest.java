@@ -1,6 +1,7 @@
 package com.pridatro.ljd.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class ProfileFollowJobTest extends ServerTestBase {
         assertEquals("ID:" + fan, text(profile, R.id.userid));
         click(profile, R.id.data_rl);
         assertTrue(shows(profile, "阳光"));
+        assertFalse(shows(profile, "null")); // her unset region, industry and work area
 
         click(profile, R.id.be_follow);
         waitUntil(() -> "互相关注".equals(text(profile, R.id.be_follow)));

@@ -33,6 +33,7 @@ import com.pridatro.ljd.ui.parttimejob.MyJobsFragment;
 import com.pridatro.ljd.ui.parttimejob.MyJoinJobListFragment;
 import com.pridatro.ljd.widget.PhotoGridView;
 import com.pridatro.ljd.utils.SPUtil;
+import com.pridatro.ljd.utils.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +61,9 @@ public class TaskJobTest extends ServerTestBase {
         return new Gson().fromJson(json, JsonObject.class);
     }
 
-    /** The publisher publishes a task where she stands and pays it from her wallet; returns its id. */
+    /** The publisher publishes a task where she stands (5 × 1.5 yuan) and pays it from her wallet; returns its id. */
     private String published(String uid, String title, double lat, String steps) throws Exception {
-        String query = "api/task/publish?title=" + URLEncoder.encode(title, "UTF-8") + "&num=5&unitPrice=2&checkTime=24&deviceLimit=0"
+        String query = "api/task/publish?title=" + URLEncoder.encode(title, "UTF-8") + "&num=5&unitPrice=1.5&checkTime=24&deviceLimit=0"
                 + "&endDatetime=" + (System.currentTimeMillis() + DAY) + "&textLimit=" + URLEncoder.encode("写下用户名", "UTF-8")
                 + "&picLimit=" + URLEncoder.encode("截图个人页", "UTF-8") + "&steps=" + URLEncoder.encode(steps, "UTF-8");
         String id = reply(http.newCall(new Request.Builder().url(server.baseUrl() + query).header("uid", uid)
@@ -95,7 +96,7 @@ public class TaskJobTest extends ServerTestBase {
         String steps = "[{\"stepDesc\":\"下载并注册应用\",\"pics\":[\"" + server.baseUrl() + "step1.png\"]},{\"stepDesc\":\"截图个人页\",\"pics\":[]}]";
         String far = published(publisher, "远处任务", LAT + 1, steps);
         for (int i = 10; i >= 1; i--) published(publisher, "任务" + i, LAT + i * 0.01, steps);
-        assertEquals(200 - 11 * 10, user(publisher).get("wallet").getAsInt());
+        assertEquals("117.5", balance(publisher)); // 200 - 11 × 7.5
 
         signedIn("13800017002", "secret01");
         SPUtil.put("Latitude", String.valueOf(LAT));
@@ -129,6 +130,9 @@ public class TaskJobTest extends ServerTestBase {
         JsonObject task = reply(getAs(publisher, "api/task/detail_task?taskId=" + first)).getAsJsonObject("data");
         assertEquals(4, task.getAsJsonObject("lidTask").get("numLeft").getAsInt());
         assertEquals(1, task.get("taskBidCount").getAsInt());
+        click(home, R.id.home_tab_my); // the counter of the tasks I took
+        waitUntil(() -> "1".equals(((TextView) home.findViewById(R.id.renwu)).getText().toString()));
+        assertEquals("1", ((TextView) home.findViewById(R.id.renwu)).getText().toString());
     }
 
     @Test
@@ -192,6 +196,12 @@ public class TaskJobTest extends ServerTestBase {
         JsonObject bid = reply(getAs(task[0], "api/task/bids_of_task?status=1&taskId=" + task[1])).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("小明的账号", bid.get("taskText").getAsString());
         assertArrayEquals(picture, storedFile(bid.getAsJsonArray("taskPicList").get(0).getAsString()));
+
+        // under review until the task's 24 check hours after the proof
+        String checkEnd = TimeUtils.timeDateStyle3(String.valueOf(bid.get("tijiaoDatetime").getAsLong() + DAY));
+        DelegateFragmentActivity again = myTasks("我参与的");
+        waitUntil(() -> shows(again, "审核时间:" + checkEnd));
+        assertTrue(shows(again, "审核时间:" + checkEnd));
     }
 
     @Test
@@ -213,7 +223,7 @@ public class TaskJobTest extends ServerTestBase {
         waitUntil(() -> pending.getAdapter().getItemCount() == 2);
 
         rows(pending.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.success).performClick();
-        waitUntil(() -> user(task[2]).has("wallet") && user(task[2]).get("wallet").getAsInt() == 2); // no wallet until paid
+        waitUntil(() -> "1.5".equals(balance(task[2])));
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> pending.getAdapter().getItemCount() == 1);
         rows(pending.getRecyclerView()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fail).performClick();
@@ -223,7 +233,7 @@ public class TaskJobTest extends ServerTestBase {
         waitUntil(() -> reply(getAs(task[0], "api/task/bids_of_task?status=3&taskId=" + task[1])).getAsJsonArray("data").size() == 1);
         JsonObject rejected = reply(getAs(task[0], "api/task/bids_of_task?status=3&taskId=" + task[1])).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("重复提交相同截图!", rejected.get("rejectReason").getAsString());
-        assertEquals(0, user(second).has("wallet") ? user(second).get("wallet").getAsInt() : 0);
+        assertEquals("0", balance(second));
     }
 
     /** Taps the choice on the dialog's panel of choices. */
@@ -245,8 +255,8 @@ public class TaskJobTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         DelegateFragmentActivity stepOne = opened(home, DelegateFragmentActivity.class);
         ((EditText) stepOne.findViewById(R.id.mNameInput)).setText("下载注册应用");
-        ((EditText) stepOne.findViewById(R.id.mCountInput)).setText("4");
-        ((EditText) stepOne.findViewById(R.id.mMoneyInput)).setText("2");
+        ((EditText) stepOne.findViewById(R.id.mCountInput)).setText("5");
+        ((EditText) stepOne.findViewById(R.id.mMoneyInput)).setText("1.5");
         click(stepOne, R.id.mEndTime_rv);
         View calendar = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Calendar tomorrow = Calendar.getInstance();
@@ -268,7 +278,7 @@ public class TaskJobTest extends ServerTestBase {
         click(stepThree, R.id.right_btn);
         DelegateFragmentActivity order = Robolectric.buildActivity(DelegateFragmentActivity.class, waitForNextActivity(stepThree)).setup().get();
         waitUntil(() -> shows(order, "下载注册应用"));
-        assertTrue(shows(order, "8.0"));
+        assertTrue(shows(order, "7.5"));
 
         click(order, R.id.mPayfor);
         Intent[] next = new Intent[1];
@@ -277,7 +287,8 @@ public class TaskJobTest extends ServerTestBase {
         click(pay, R.id.view_pay_consumptionpay);
         click(pay, R.id.mSurePay);
         ((PwdEditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppet)).setText("135790");
-        waitUntil(() -> user(uid).get("wallet").getAsInt() == 42);
+        waitUntil(() -> "42.5".equals(balance(uid)));
+        assertEquals("42.5", balance(uid));
         JsonObject live = reply(getAs(uid, "api/task/list_task?taskId=0&type=1")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("下载注册应用", live.get("title").getAsString());
         assertTrue(live.get("steps").getAsString().contains("\"stepDesc\":\"下载并注册应用\""));

@@ -112,8 +112,8 @@ public class PayJobTest extends ServerTestBase {
         SuccessActivity success = Robolectric.buildActivity(SuccessActivity.class, waitForNextActivity(pay)).setup().get();
         assertEquals("开通会员成功", text(success, R.id.success_tv));
         assertTrue(posted(LJEvent.PayVipsEvent.class) != null && posted(LJEvent.UserEvent.class) != null);
+        assertEquals("20", balance(uid));
         JsonObject user = user(uid);
-        assertEquals(20, user.get("wallet").getAsInt());
         assertEquals(1, user.get("memberLevel").getAsInt());
         assertTrue(user.get("memberExpireTime").getAsLong() > System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -148,7 +148,7 @@ public class PayJobTest extends ServerTestBase {
         waitUntil(() -> ShadowToast.showedToast("余额不足，请先充值"));
         assertTrue(ShadowToast.showedToast("余额不足，请先充值"));
         assertFalse(pay.isFinishing());
-        assertEquals(50, user(uid).get("wallet").getAsInt());
+        assertEquals("50", balance(uid));
         assertFalse(user(uid).has("memberLevel"));
     }
 
@@ -168,6 +168,6 @@ public class PayJobTest extends ServerTestBase {
         LJEvent.Event event = posted(LJEvent.PayEvent.class);
         assertEquals(4, event.getCmd());
         assertEquals(true, event.getData());
-        assertEquals(20, user(uid).get("wallet").getAsInt());
+        assertEquals("20", balance(uid));
     }
 }

@@ -51,10 +51,6 @@ public class WalletJobTest extends ServerTestBase {
         return wallet;
     }
 
-    private int balance(String uid) throws Exception {
-        return user(uid).get("wallet").getAsInt();
-    }
-
     @Test
     public void theWalletShowsTheServersBalanceAndRefreshesItOnResume() throws Exception {
         String uid = signedIn("13800000201", "secret201");
@@ -90,7 +86,7 @@ public class WalletJobTest extends ServerTestBase {
         click(pay, R.id.mSurePay);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pay.isFinishing());
-        assertEquals(30, balance(uid));
+        assertEquals("30", balance(uid));
     }
 
     @Test
@@ -109,7 +105,31 @@ public class WalletJobTest extends ServerTestBase {
         SuccessActivity success = Robolectric.buildActivity(SuccessActivity.class, waitForNextActivity(withdraw)).setup().get();
         assertEquals("恭喜您,提现成功!", text(success, R.id.success_tv));
         assertTrue(withdraw.isFinishing());
-        assertEquals(10, balance(uid));
+        assertEquals("10", balance(uid));
+    }
+
+    @Test
+    public void theOneYuanWithdrawalIsOfferedUntilItIsUsed() throws Exception {
+        String uid = signedIn("13800000206", "secret206");
+        payPasswordSet(uid, "13800000206", "123456");
+        server.creditWallet(Integer.parseInt(uid), 0.5);
+        server.creditWallet(Integer.parseInt(uid), 2);
+        MyWalletActivity wallet = myWallet().get();
+        assertEquals("¥2.5", text(wallet, R.id.mymoney_money_tv));
+        click(wallet, R.id.mymoney_withdraw_bt);
+        WithDrawActivity withdraw = opened(wallet, WithDrawActivity.class);
+        waitUntil(() -> ((CheckedTextView) withdraw.findViewById(R.id.view_pay_alipay)).isChecked());
+        clickItem(withdraw, R.id.rcharge_rv, 0); // 1 yuan
+        click(withdraw, R.id.withdraw_save_bt);
+        ((PwdEditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppet)).setText("123456");
+        waitForNextActivity(withdraw);
+        assertEquals("1.5", balance(uid));
+
+        MyWalletActivity again = myWallet().get(); // the "my" tab has read the user again
+        click(again, R.id.mymoney_withdraw_bt);
+        RecyclerView amounts = opened(again, WithDrawActivity.class).findViewById(R.id.rcharge_rv);
+        assertEquals(5, amounts.getAdapter().getItemCount()); // 10, 20, 50, 100, 200
+        assertTrue(getAs(uid, "api/user/tixian2?type=2&money=1&payPassword=123456").contains("1元提现只能使用一次"));
     }
 
     @Test
@@ -128,7 +148,7 @@ public class WalletJobTest extends ServerTestBase {
         waitUntil(() -> ShadowToast.showedToast("余额不足"));
         assertTrue(ShadowToast.showedToast("余额不足"));
         assertFalse(withdraw.isFinishing());
-        assertEquals(30, balance(uid));
+        assertEquals("30", balance(uid));
     }
 
     @Test
@@ -143,14 +163,14 @@ public class WalletJobTest extends ServerTestBase {
         RecyclerView list = bills.findViewById(R.id.consumption_rv);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         assertTrue(shows(bills, "提现到支付宝"));
-        assertEquals("-10", ((TextView) laidOut(bills, R.id.consumption_rv).findViewHolderForAdapterPosition(0)
+        assertEquals("-10.0", ((TextView) laidOut(bills, R.id.consumption_rv).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.item_consumptio_money_tv)).getText().toString());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 800);
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 21);
-        assertEquals("+1", ((TextView) laidOut(bills, R.id.consumption_rv).findViewHolderForAdapterPosition(20)
+        assertEquals("+1.0", ((TextView) laidOut(bills, R.id.consumption_rv).findViewHolderForAdapterPosition(20)
                 .itemView.findViewById(R.id.item_consumptio_money_tv)).getText().toString());
     }
 }

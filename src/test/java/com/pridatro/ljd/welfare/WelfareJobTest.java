@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.List;
 
 /** Public welfare, from the "my" tab's "公益" menu item: the running activity, its fund and donors, and donating. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,7 @@ public class WelfareJobTest extends ServerTestBase {
         click(welfare, R.id.mjoin_btn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(dialog.findViewById(R.id.sure).isEnabled()); // no amount yet
-        ((EditText) dialog.findViewById(R.id.money)).setText("30");
+        ((EditText) dialog.findViewById(R.id.money)).setText("12.5");
         ((EditText) dialog.findViewById(R.id.name)).setText("李女士");
         ((EditText) dialog.findViewById(R.id.phone)).setText("13800018003");
         assertTrue(dialog.findViewById(R.id.sure).isEnabled());
@@ -89,11 +90,11 @@ public class WelfareJobTest extends ServerTestBase {
         click(pay, R.id.view_pay_consumptionpay);
         click(pay, R.id.mSurePay);
         ((PwdEditText) ShadowDialog.getLatestDialog().findViewById(R.id.ppet)).setText("123456");
-        waitUntil(() -> "30".equals(text(welfare, R.id.mAllmoney)));
-        assertEquals("30", text(welfare, R.id.mAllmoney));
-        assertEquals("我捐助了30.0元", text(welfare, R.id.mypay));
+        waitUntil(() -> "12.5".equals(text(welfare, R.id.mAllmoney)));
+        assertEquals("12.5", text(welfare, R.id.mAllmoney));
+        assertEquals("我捐助了12.5元", text(welfare, R.id.mypay));
         assertTrue(shows(welfare, "李女士"));
-        assertEquals(20, user(uid).get("wallet").getAsInt());
+        assertEquals("37.5", balance(uid));
         assertTrue(getAs(uid, "api/v2/public_welfare/my_juankuan_info?juankuanMinId=0").contains("李女士"));
     }
 
@@ -102,7 +103,7 @@ public class WelfareJobTest extends ServerTestBase {
     }
 
     @Test
-    public void anApplicationWithAPhotoIsSubmittedOnceTheIdCardNumberIsRight() throws Exception {
+    public void anApplicationWithTwoPhotosIsSubmittedOnceTheIdCardNumberIsRight() throws Exception {
         String uid = signedIn("13800018004", "secret8004");
         DelegateFragmentActivity welfare = welfareHome();
         waitUntil(() -> "申请援助".equals(text(welfare, R.id.NeedAssistance)));
@@ -119,8 +120,12 @@ public class WelfareJobTest extends ServerTestBase {
 
         typed(apply, R.id.mid, "11010519491231002X");
         find(laidOut(apply, R.id.mRecyclerViewImage).findViewHolderForAdapterPosition(0).itemView, v -> v instanceof ImageView).performClick();
-        byte[] picture = pickImage(apply);
-        // the user taps submit until the photo has been uploaded
+        byte[][] pictures = pickImages(apply, 2);
+        // the user waits until both photos are uploaded (the form sends those done), then taps submit until it goes
+        java.lang.reflect.Field uploaded = com.pridatro.ljd.ui.publicwelfare.ApplyForAssistanceFragment.class.getDeclaredField("mImageURL");
+        uploaded.setAccessible(true);
+        Object form = apply.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitUntil(() -> ((List<?>) uploaded.get(form)).size() == 2);
         waitUntil(() -> {
             click(apply, R.id.NeedAssistance);
             return "申请已提交".equals(ShadowToast.getTextOfLatestToast());
@@ -130,7 +135,8 @@ public class WelfareJobTest extends ServerTestBase {
         assertEquals("手术费用", mine.get("assistanceEvents").getAsString());
         assertEquals("11010519491231002X", mine.get("idCard").getAsString());
         assertEquals("5000", mine.get("targetMoney").getAsString());
-        assertArrayEquals(picture, storedFile(mine.get("pics").getAsString()));
+        assertArrayEquals(pictures[0], storedFile(mine.get("pics").getAsString()));
+        assertArrayEquals(pictures[1], storedFile(mine.getAsJsonArray("picList").get(1).getAsString()));
     }
 
     @Test
