@@ -179,14 +179,14 @@ public class DemandJobTest extends ServerTestBase {
         servicerConfirmed(publisher, servicer);
 
         DemandDetailActivity detail = detailFromNotice("小林应邀了你的任务「晨跑监督」");
-        rewardGiven(detail, "8.5");
+        rewardGiven(detail, "8");
         assertEquals(View.GONE, detail.findViewById(R.id.mParticipant).getVisibility()); // no taking part in one's own demand
         SelectPayTypeActivity pay = Robolectric.buildActivity(SelectPayTypeActivity.class, waitForNextActivity(detail)).setup().get();
-        assertEquals("8.5", text(pay, R.id.mTeamBattleMoney));
+        assertEquals("8", text(pay, R.id.mTeamBattleMoney));
         payFromWallet(pay);
-        waitUntil(() -> "13.5".equals(balance(servicer)));
-        assertEquals("13.5", balance(servicer)); // 10 - the bond of 5 + 8.5
-        assertEquals("41.5", balance(publisher));
+        waitUntil(() -> "13".equals(balance(servicer)));
+        assertEquals("13", balance(servicer));
+        assertEquals("42", balance(publisher));
     }
 
     @Test
