@@ -171,7 +171,7 @@ public class VideoJobTest extends ServerTestBase {
         pages[0].getChildAt(0).performClick();
         DelegateFragmentActivity detail = opened(home, DelegateFragmentActivity.class);
         waitUntil(() -> shows(detail, "官方挑战：早起三天"));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.moretuch).getVisibility()); // 查看打卡模板
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.moretuch).getVisibility()); // 打卡示例
         click(detail, R.id.moretuch);
         AVVideoPlayerActivity screen = opened(detail, AVVideoPlayerActivity.class);
         byte[] video = storedFile(screen.getIntent().getData().getQueryParameter("url"));
