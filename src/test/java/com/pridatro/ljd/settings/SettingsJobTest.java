@@ -81,7 +81,8 @@ public class SettingsJobTest extends ServerTestBase {
 
     /** The my tab's badge: a count, -1 for a dot, 0 for none. */
     private static int myTabBadge(HomeActivity home) {
-        return ((Badge) home.findViewById(R.id.home_tab_my).getTag(R.id.badge)).getBadgeNumber();
+        Badge badge = (Badge) home.findViewById(R.id.home_tab_my).getTag(R.id.badge);
+        return badge == null ? 0 : badge.getBadgeNumber();
     }
 
     /** Whether a badge (a number or a dot) shows over the view. */
@@ -136,6 +137,7 @@ public class SettingsJobTest extends ServerTestBase {
     public void aboutUsShowsTheVersionOpensHelpAndPrivacyAndFindsNoUpgrade() throws Exception {
         String uid = signedIn("13800019402", "secret402");
         HomeActivity home = myTab();
+        waitUntil(() -> myTabBadge(home) == -1); // the tab's count comes with the menu's, not always at once
         assertEquals(-1, myTabBadge(home)); // a dot, for the about-us row's
         clickItem(home, R.id.muser_tab_rv, ABOUT);
         AboutUsActivity about = opened(home, AboutUsActivity.class);
@@ -152,6 +154,7 @@ public class SettingsJobTest extends ServerTestBase {
         assertFalse(badged(about.findViewById(R.id.user_help_badge)));
         waitUntil(() -> !aboutRowDot(home));
         assertFalse(aboutRowDot(home));
+        waitUntil(() -> myTabBadge(home) == 0);
         assertEquals(0, myTabBadge(home));
         assertEquals(-1, redSpot(uid, "useHelp"));
 
