@@ -21,6 +21,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pridatro.ljd.R;
+import com.pridatro.ljd.activity.HomeActivity;
+import com.pridatro.ljd.activity.SystemNoticeActivity;
+import com.pridatro.ljd.activity.WebActivity;
 import com.pridatro.ljd.ui.DelegateFragmentActivity;
 import com.pridatro.ljd.ui.common.CaptchaActivity;
 
@@ -328,6 +331,17 @@ public abstract class ServerTestBase {
     }
 
     /** Lays the list out and taps the item at that position. */
+    /** The invite-bonus page, opened from the home screen's system notice of a new invitee. */
+    protected static WebActivity invitePageFromItsNotice() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.home_tab_message);
+        click(home, R.id.mSystemNotice1);
+        SystemNoticeActivity notices = opened(home, SystemNoticeActivity.class);
+        waitUntil(() -> shows(notices, "你邀请的好友已注册，获得5元邀请奖励"));
+        clickItem(notices, R.id.nearby_people_recyclerView, 0);
+        return opened(notices, WebActivity.class);
+    }
+
     protected static void clickItem(Activity screen, int listId, int position) {
         laidOut(screen, listId).findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,7 +20,6 @@ import com.pridatro.ljd.activity.HomeActivity;
 import com.pridatro.ljd.activity.InviteActivity;
 import com.pridatro.ljd.activity.InviteWithDrawActivity;
 import com.pridatro.ljd.activity.SuccessActivity;
-import com.pridatro.ljd.activity.SystemNoticeActivity;
 import com.pridatro.ljd.activity.WebActivity;
 import com.pridatro.ljd.activity.WebViewActivity;
 import com.pridatro.ljd.widget.SetPayPwdDialog;
@@ -140,13 +139,7 @@ public class InviteJobTest extends ServerTestBase {
 
         // the invitee's notice opens the invite page (titled 网页), whose 邀请有礼 button opens it titled so: under
         // Robolectric no script runs, so the test runs that button's openUrl through the bridge as cordova.js does
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.home_tab_message);
-        click(home, R.id.mSystemNotice1);
-        SystemNoticeActivity notices = opened(home, SystemNoticeActivity.class);
-        waitUntil(() -> shows(notices, "你邀请的好友已注册，获得5元邀请奖励"));
-        clickItem(notices, R.id.nearby_people_recyclerView, 0);
-        WebActivity page = opened(notices, WebActivity.class);
+        WebActivity page = invitePageFromItsNotice();
         Uri url = Uri.parse(page.getIntent().getStringExtra("url"));
         String html = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + url.getEncodedPath().substring(1)).build()).execute().body().string();
         Matcher openUrl = Pattern.compile("'LJContext', 'openUrl', \\[('[^]]*')\\]").matcher(html);

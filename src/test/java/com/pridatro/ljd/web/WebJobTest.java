@@ -24,7 +24,6 @@ import com.pridatro.ljd.app.LJApp;
 import com.pridatro.ljd.activity.InviteWithDrawActivity;
 import com.pridatro.ljd.activity.LoginActivity;
 import com.pridatro.ljd.activity.RegisterActivity;
-import com.pridatro.ljd.activity.SystemNoticeActivity;
 import com.pridatro.ljd.activity.WebActivity;
 import com.pridatro.ljd.activity.WebViewActivity;
 import com.pridatro.ljd.ui.DelegateFragmentActivity;
@@ -134,13 +133,7 @@ public class WebJobTest extends ServerTestBase {
         post("api/sms", "13800019802", "captcha", "token");
         post("api/account/reg/phone", "13800019802", "smsCaptcha", server.lastCode("13800019802"), "passwd", "secret", "invitationCode", code);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.home_tab_message);
-        click(home, R.id.mSystemNotice1);
-        SystemNoticeActivity notices = opened(home, SystemNoticeActivity.class);
-        waitUntil(() -> shows(notices, "你邀请的好友已注册，获得5元邀请奖励"));
-        clickItem(notices, R.id.nearby_people_recyclerView, 0);
-        WebActivity page = opened(notices, WebActivity.class);
+        WebActivity page = invitePageFromItsNotice();
 
         assertNotNull(withText(page.findViewById(R.id.topbar), "网页"));
         assertEquals("https://api.app.example/static/invite_for_gift.html", loaded(page));
