@@ -45,6 +45,8 @@ final class FileHost {
     static final String INVITE_CARD = "invite_card.png";
     /** The official challenge's banner, and its template video: a short clip of one solid colour shipped with the server. */
     static final String BANNER = "official_banner.png";
+    /** The public welfare event's picture. */
+    static final String WELFARE_PICTURE = "welfare.png";
     static final String TEMPLATE_VIDEO = "official_template.mp4";
     static final long TOKEN_LIFETIME_S = 24 * 60 * 60;
 
@@ -63,6 +65,7 @@ final class FileHost {
         files.put(SHARE_CODE, placeholder(0x212121));
         files.put(INVITE_CARD, placeholder(0xE53935));
         files.put(BANNER, placeholder(0x1E88E5));
+        files.put(WELFARE_PICTURE, placeholder(0x43A047));
         try {
             files.put(TEMPLATE_VIDEO, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server", TEMPLATE_VIDEO)));
         } catch (IOException e) {

@@ -32,7 +32,7 @@ final class Welfare {
         this.wallet = wallet;
         Map<String, Object> event = LJServer.object("id", 1L);
         event.put("title", "爱心助学");
-        event.put("pics", "[\"https://api.app.example/static/welfare.png\"]");
+        event.put("pics", "[\"" + LJServer.IMAGE_HOST + FileHost.WELFARE_PICTURE + "\"]");
         for (String counter : new String[]{"viewCount", "likeCount", "commentCount", "shareCount"}) event.put(counter, 0);
         event.put("recordCreateTime", String.valueOf(System.currentTimeMillis()));
         events.add(event);
