@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.account.ServerTestBase;
 import com.pridatro.ljd.activity.DynamicDetilsActivity;
@@ -70,6 +71,18 @@ public class PostDetailJobTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The detail screen that the activity opened, once both of the requests for the post that it makes
+     * as it starts (initData runs in BaseActivity's onCreate and again in its own) are answered: a late
+     * answer would otherwise undo a change the test makes on the screen.
+     */
+    static DynamicDetilsActivity detailOpened(Activity from) throws InterruptedException {
+        DynamicDetilsActivity detail = opened(from, DynamicDetilsActivity.class);
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -87,7 +100,7 @@ public class PostDetailJobTest extends ServerTestBase {
         click(home, R.id.dynamic);
         waitUntil(() -> list(home, CircleOfXAdapter.class) != null);
         tap(row(list(home, CircleOfXAdapter.class), 0));
-        DynamicDetilsActivity detail = opened(home, DynamicDetilsActivity.class);
+        DynamicDetilsActivity detail = detailOpened(home);
         waitUntil(() -> "(1)".equals(text(detail, R.id.user_comment_nub_tv)));
         assertEquals("今天跑了十公里", text(detail, R.id.user_content_tv));
         assertEquals("作者甲", text(detail, R.id.user_name_tv));
@@ -99,7 +112,6 @@ public class PostDetailJobTest extends ServerTestBase {
         click(detail, R.id.user_like_tv);
         waitUntil(() -> "(2)".equals(text(detail, R.id.user_like_nub_tv)));
         assertTrue(ShadowToast.showedToast("点赞成功"));
-        waitUntil(() -> shows(detail, "看客丙")); // the likers' list comes with its own request
         assertTrue(shows(detail, "看客丙"));
     }
 
@@ -142,7 +154,7 @@ public class PostDetailJobTest extends ServerTestBase {
         DelegateFragmentActivity profile = opened(home, DelegateFragmentActivity.class);
         waitUntil(() -> list(profile, PostTimelineAdapter.class) != null && list(profile, PostTimelineAdapter.class).getAdapter().getItemCount() == 2);
         tap(row(list(profile, PostTimelineAdapter.class), 1)); // after the publish header
-        DynamicDetilsActivity detail = opened(profile, DynamicDetilsActivity.class);
+        DynamicDetilsActivity detail = detailOpened(profile);
         waitUntil(() -> "(1)".equals(text(detail, R.id.user_comment_nub_tv)));
         EditText input = detail.findViewById(R.id.bootom_et);
 
