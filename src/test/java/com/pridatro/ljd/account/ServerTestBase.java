@@ -330,7 +330,6 @@ public abstract class ServerTestBase {
         waitUntil(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Lays the list out and taps the item at that position. */
     /** The invite-bonus page, opened from the home screen's system notice of a new invitee. */
     protected static WebActivity invitePageFromItsNotice() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -342,6 +341,7 @@ public abstract class ServerTestBase {
         return opened(notices, WebActivity.class);
     }
 
+    /** Lays the list out and taps the item at that position. */
     protected static void clickItem(Activity screen, int listId, int position) {
         laidOut(screen, listId).findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
