@@ -73,6 +73,7 @@ public class CameraRecorder {
                 mMediaRecorder.setOrientationHint(90);
             }
             mMediaRecorder.prepare();
+            isCameraOpened = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
