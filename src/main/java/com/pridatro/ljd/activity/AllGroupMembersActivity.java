@@ -102,7 +102,7 @@ public class AllGroupMembersActivity extends BaseActivity implements OnRefreshLi
                     @Override
                     public void onSuccess(TeamUserBean teamUserBean, Call call, Response response) {
                         // On a null bean or a non-success msg the list is left unchanged and the
-                        // refresh or load indicator is not finished.
+                        // refresh or load indicator is finished without new data.
                         if (teamUserBean != null) {
                             if("success".equals(teamUserBean.getMsg())) {
                                 if (teamUserBean.getNotice() != null) {
@@ -119,10 +119,32 @@ public class AllGroupMembersActivity extends BaseActivity implements OnRefreshLi
                                 setTeamData(data);
                             } else {
                                 showToast(teamUserBean.getMsg());
+                                finishLoadFailed();
                             }
+                        } else {
+                            finishLoadFailed();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        finishLoadFailed();
+                    }
                 });
+    }
+
+    private void finishLoadFailed() {
+        if (page == 1) {
+            if (null != mSmartRefreshLayout) {
+                mSmartRefreshLayout.finishRefresh();
+            }
+        } else {
+            page--;
+            if (null != mSmartRefreshLayout) {
+                mSmartRefreshLayout.finishLoadMore();
+            }
+        }
     }
 
     private void setTeamData(List<TeamUserBean.DataBean> data) {
