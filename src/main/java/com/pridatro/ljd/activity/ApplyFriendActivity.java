@@ -1,5 +1,6 @@
 package com.pridatro.ljd.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +23,7 @@ import okhttp3.Response;
 
 /**
  * Sends a friend request with a greeting to the user whose id arrives in the UID extra, then
- * closes after a successful send.
+ * closes after a successful send, once any notice in the response has been dismissed.
  */
 public class ApplyFriendActivity extends BaseActivity {
     public static final String UID = "uid";
@@ -80,10 +81,18 @@ public class ApplyFriendActivity extends BaseActivity {
                                         jumpDialog = new JumpDialog(ApplyFriendActivity.this);
                                     }
                                     jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
+                                    jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            finish();
+                                        }
+                                    });
                                     jumpDialog.show();
                                 }
                                 showToast("发送成功!");
-                                finish();
+                                if (bean.getNotice() == null) {
+                                    finish();
+                                }
                             } else {
                                 showToast(bean.getMsg());
                             }
