@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class BaseActivity extends SwipeBackActivity {
     private Unbinder unbinder;
     private SwipeBackLayout mSwipeBackLayout;
+    private LocationClient mLocationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,6 +192,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
         super.onDestroy();
         // The cached manager is dropped here, and hideSoftKeyBoard fetches it again on demand.
         imm = null;
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         if (unbinder != null) {
             //解除绑定
             unbinder.unbind();
@@ -292,6 +296,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     public void initLocationOption() {
 
         final LocationClient locationClient = new LocationClient(getApplicationContext());
+        mLocationClient = locationClient;
         //声明LocationClient类实例并配置定位参数
         LocationClientOption locationOption = new LocationClientOption();
         //注册监听函数
@@ -299,14 +304,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
 
-                // The values are saved as strings under Latitude and Longitude before the success
-                // check, so a failed fix still overwrites the stored values.
+                // The values are saved as strings under Latitude and Longitude only for a
+                // successful fix, so a failed fix keeps the stored values.
                 String latitude = bdLocation.getLatitude() + "";
                 String longitude = bdLocation.getLongitude() + "";
-                if (latitude.equals("") || longitude.equals("")) {
-                    SPUtil.put("Latitude", "0.0");
-                    SPUtil.put("Longitude", "0.0");
-                } else {
+                if (Utils.isLocationSuccess(bdLocation)) {
                     SPUtil.put("Latitude", latitude);
                     SPUtil.put("Longitude", longitude);
                 }
