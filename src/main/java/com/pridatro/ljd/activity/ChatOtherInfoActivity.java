@@ -224,7 +224,7 @@ public class ChatOtherInfoActivity extends BaseActivity implements OnLoadMoreLis
                 startActivity(intent);
             }
         });
-        // The loading dialog is dismissed only at the end of drawActivity. It stays up if the
+        // The loading dialog is dismissed at the end of drawActivity, or in getInfo when the
         // profile request fails or returns a message other than success.
         mShowLoading = LoadingView.showLoading(this, "加载中......");
     }
@@ -293,6 +293,11 @@ public class ChatOtherInfoActivity extends BaseActivity implements OnLoadMoreLis
                             Toast.makeText(ChatOtherInfoActivity.this, listLYResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastView("网络连接失败");
+                    }
                 });
     }
 
@@ -335,11 +340,19 @@ public class ChatOtherInfoActivity extends BaseActivity implements OnLoadMoreLis
                                 mDataBean = personBean.getData();
                                 drawActivity(personBean.getData());
                             } else {
+                                LoadingView.dismissLoading(mShowLoading);
                                 ToastView(personBean.getMsg());
                             }
                         } else {
+                            LoadingView.dismissLoading(mShowLoading);
                             ToastView("网络连接失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        LoadingView.dismissLoading(mShowLoading);
                     }
                 });
     }
@@ -781,7 +794,7 @@ public class ChatOtherInfoActivity extends BaseActivity implements OnLoadMoreLis
                 }
             });
         }
-        // This is the only place the loading dialog is dismissed.
+        // The loading dialog is dismissed here after a successful profile load.
         LoadingView.dismissLoading(mShowLoading);
     }
 
