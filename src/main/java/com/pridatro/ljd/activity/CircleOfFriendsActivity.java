@@ -317,6 +317,7 @@ public class CircleOfFriendsActivity extends BaseActivity implements OnRefreshLi
                         Toast.makeText(CircleOfFriendsActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
                         // Fetch again from id 0 so the new comment and counts come from the
                         // server.
+                        page = 1;
                         getFriendDynamicData(0);
                     }
                 }
@@ -347,6 +348,7 @@ public class CircleOfFriendsActivity extends BaseActivity implements OnRefreshLi
                         Toast.makeText(CircleOfFriendsActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
                         // Fetch again instead of flipping isHasLiked locally, so the like state
                         // and count match the server.
+                        page = 1;
                         getFriendDynamicData(0);
                     } else {
 
@@ -378,6 +380,7 @@ public class CircleOfFriendsActivity extends BaseActivity implements OnRefreshLi
                             jumpDialog.show();
                         }
                         Toast.makeText(CircleOfFriendsActivity.this, "取消点赞成功", Toast.LENGTH_SHORT).show();
+                        page = 1;
                         getFriendDynamicData(0);
                     } else {
                         Toast.makeText(CircleOfFriendsActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -392,6 +395,7 @@ public class CircleOfFriendsActivity extends BaseActivity implements OnRefreshLi
         super.onResume();
         // Reloads every time the screen comes back to the foreground, for example after returning
         // from PublishDynamicActivity or the detail screen.
+        page = 1;
         getFriendDynamicData(0);
     }
 
@@ -461,13 +465,6 @@ public class CircleOfFriendsActivity extends BaseActivity implements OnRefreshLi
             public void onSuccess(CircleOfFriendsBean bean, Call call, Response response) {
                 if (bean != null) {
                     if ("success".equals(bean.getMsg())) {
-                        if (bean.getNotice() != null) {
-                            Gson gson = new Gson();
-                            if (jumpDialog == null)
-                                jumpDialog = new JumpDialog(CircleOfFriendsActivity.this);
-                            jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
-                            jumpDialog.show();
-                        }
                         // Skip view updates once the activity is finishing. isDestroyed exists
                         // only from API 17, hence the version check.
                         if (CircleOfFriendsActivity.this == null || CircleOfFriendsActivity.this.isFinishing()) {
@@ -475,6 +472,13 @@ public class CircleOfFriendsActivity extends BaseActivity implements OnRefreshLi
                         }
                         if (Build.VERSION.SDK_INT >= 17 && CircleOfFriendsActivity.this.isDestroyed()) {
                             return;
+                        }
+                        if (bean.getNotice() != null) {
+                            Gson gson = new Gson();
+                            if (jumpDialog == null)
+                                jumpDialog = new JumpDialog(CircleOfFriendsActivity.this);
+                            jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
+                            jumpDialog.show();
                         }
                         if (page == 1) {
                             mDataBean.clear();
@@ -493,9 +497,17 @@ public class CircleOfFriendsActivity extends BaseActivity implements OnRefreshLi
                         }
                         circleOfFriendsAdapter.notifyDataSetChanged();
                     } else {
+                        if (mSmartRefreshLayout != null) {
+                            mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
+                        }
                         showToast(bean.getMsg());
                     }
                 } else {
+                    if (mSmartRefreshLayout != null) {
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                    }
                     showToast("网络错误");
                 }
             }
