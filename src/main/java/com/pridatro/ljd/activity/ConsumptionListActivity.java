@@ -130,12 +130,24 @@ public class ConsumptionListActivity extends BaseActivity implements OnLoadMoreL
                             setData(body.getData());
                         } else {
                             showToast(body.getMsg());
+                            finishLoading();
                         }
                     }else {
                         showToast("网络出错");
+                        finishLoading();
                     }
                 }
             });
+    }
+
+    private void finishLoading() {
+        if (mSmartRefreshLayout!=null) {
+            if (page == 1) {
+                mSmartRefreshLayout.finishRefresh();
+            } else {
+                mSmartRefreshLayout.finishLoadMore();
+            }
+        }
     }
 
     private void setData(List<WalletDetailBean.DataBean> data) {
@@ -160,12 +172,16 @@ public class ConsumptionListActivity extends BaseActivity implements OnLoadMoreL
                 mNoData.setVisibility(View.GONE);
             }
             mDataBean.clear();
-            mDataBean.addAll(data);
+            if (data!=null) {
+                mDataBean.addAll(data);
+            }
             if (mSmartRefreshLayout!=null) {
                 mSmartRefreshLayout.finishRefresh();
             }
         } else {
-            mDataBean.addAll(data);
+            if (data!=null) {
+                mDataBean.addAll(data);
+            }
             if (mSmartRefreshLayout!=null) {
                 mSmartRefreshLayout.finishLoadMore();
                 mSmartRefreshLayout.setNoMoreData(false);//重置为仍有更多数据
