@@ -841,6 +841,11 @@ public class DemandDetailActivity extends BaseActivity implements OnRefreshListe
                     showrule(lyResponse.getData().toString());
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                showToast("网络请求错误");
+            }
         });
     }
     private void showrule(String rule) {
@@ -964,8 +969,13 @@ public class DemandDetailActivity extends BaseActivity implements OnRefreshListe
                 public void onClick(View view) {
                     long demandId=data.getDemand().getId();
                     long uid=data.getServicer().getUser().getUid();
-                    // The price is taken as a whole number straight from the text field.
-                    int price=Integer.valueOf(mMoney.getText().toString());
+                    // The price is taken as a whole number straight from the text field; other text sends nothing.
+                    int price;
+                    try {
+                        price=Integer.valueOf(mMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     setPay(demandId,uid,price);
 
                 }
@@ -1006,6 +1016,11 @@ public class DemandDetailActivity extends BaseActivity implements OnRefreshListe
                             LJApp.showToast(response.getMessage());
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        showToast("网络请求错误");
                     }
                 });
     }
