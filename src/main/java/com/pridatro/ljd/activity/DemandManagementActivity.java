@@ -204,7 +204,7 @@ public class DemandManagementActivity extends BaseActivity implements OnLoadMore
                             if ("success".equals(resultBean.getMsg())) {
                                 // A notice in the response is turned back into JSON for the shared
                                 // dialog, and the list is still drawn afterwards.
-                                if (resultBean.getNotice() != null) {
+                                if (resultBean.getNotice() != null && !isFinishing()) {
                                     Gson gson = new Gson();
                                     if (jumpDialog == null) {
                                         jumpDialog = new JumpDialog(DemandManagementActivity.this);
@@ -215,10 +215,18 @@ public class DemandManagementActivity extends BaseActivity implements OnLoadMore
                                 drawJoinActivity(resultBean.getData());
                             } else {
                                 showToast(resultBean.getMsg());
+                                finishLoading();
                             }
                         } else {
                             showToast("网络连接失败");
+                            finishLoading();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        finishLoading();
                     }
                 });
     }
@@ -238,7 +246,7 @@ public class DemandManagementActivity extends BaseActivity implements OnLoadMore
                     public void onSuccess(MyPublishDemand resultBean, Call call, Response response) {
                         if (resultBean != null) {
                             if ("success".equals(resultBean.getMsg())) {
-                                if (resultBean.getNotice() != null) {
+                                if (resultBean.getNotice() != null && !isFinishing()) {
                                     Gson gson = new Gson();
                                     if (jumpDialog == null) {
                                         jumpDialog = new JumpDialog(DemandManagementActivity.this);
@@ -249,12 +257,27 @@ public class DemandManagementActivity extends BaseActivity implements OnLoadMore
                                 drawPublishActivity(resultBean.getData());
                             } else {
                                 showToast(resultBean.getMsg());
+                                finishLoading();
                             }
                         } else {
                             showToast("网络连接失败");
+                            finishLoading();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        finishLoading();
+                    }
                 });
+    }
+
+    private void finishLoading() {
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+        }
     }
 
     /**
