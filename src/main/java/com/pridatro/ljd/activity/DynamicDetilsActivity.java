@@ -788,6 +788,10 @@ public class DynamicDetilsActivity extends DefaultActivity {
                             LJApp.showToast(response.getMessage());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
                 });
     }
 
@@ -811,6 +815,10 @@ public class DynamicDetilsActivity extends DefaultActivity {
                         } else {
                             LJApp.showToast(response.getMessage());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
