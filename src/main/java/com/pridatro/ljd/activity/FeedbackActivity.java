@@ -159,7 +159,12 @@ public class FeedbackActivity extends BaseActivity {
     private void compressionImage() {
         // One loading dialog covers the whole batch. Each image gets its own Luban job and
         // listener, so completions can arrive in any order.
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
         loading = LoadingView.showLoading(this, "图片上传中...");
+        final Dialog batchLoading = loading;
+        final int[] remaining = {selectImageList.size()};
         for (int i = 0; i < selectImageList.size(); i++) {
             //获取要压缩的图片路径
             String path = selectImageList.get(i).getPath();
@@ -188,14 +193,26 @@ public class FeedbackActivity extends BaseActivity {
                                 return;
                             }
                             showTAG("压缩成功后调用，返回压缩后的图片文件");
+                            finishOneCompression(batchLoading, remaining);
                         }
                         @Override
                         public void onError(Throwable e) {
                             showTAG("当压缩过程出现问题时调用");
+                            finishOneCompression(batchLoading, remaining);
                         }
                     }).launch();
         }
     }
+    /**
+     * 一张图片压缩结束，全部结束后关闭该批次的加载框
+     */
+    private void finishOneCompression(Dialog batchLoading, int[] remaining) {
+        remaining[0]--;
+        if (remaining[0] <= 0 && batchLoading.isShowing() && !isFinishing()) {
+            batchLoading.dismiss();
+        }
+    }
+
     @OnClick(R.id.mSubmit)
     public void onViewClicked() {
     }
