@@ -43,6 +43,7 @@ public class GuideAppActivity extends BaseActivity implements ViewPager.OnPageCh
     @BindView(R.id.name_one_ll)
     LinearLayout mNameOneLl;
     private List<View> views;
+    private boolean mPermissionsRequested;
 
 
     @Override
@@ -75,9 +76,12 @@ public class GuideAppActivity extends BaseActivity implements ViewPager.OnPageCh
     protected void onResume() {
         super.onResume();
 
-        // This runs on every resume, so the request repeats whenever the screen returns to the
-        // foreground. requestEach emits one result per permission name.
-        requestPersimmions();
+        // The request is made only on the first resume, so closing the permission dialog does not
+        // trigger it again. requestEach emits one result per permission name.
+        if (!mPermissionsRequested) {
+            mPermissionsRequested = true;
+            requestPersimmions();
+        }
     }
 
 
