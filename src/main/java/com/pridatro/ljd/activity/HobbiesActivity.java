@@ -1,5 +1,6 @@
 package com.pridatro.ljd.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ import okhttp3.Response;
 /**
  * Lets the user pick hobbies in six categories. Current choices arrive as intent extras keyed by
  * the HOBBY_ constants. Save posts each adapter's chosen list as JSON and closes the screen on
- * success.
+ * success, once any notice from the server has been dismissed.
  */
 public class HobbiesActivity extends BaseActivity {
 
@@ -170,10 +171,18 @@ public class HobbiesActivity extends BaseActivity {
                                         jumpDialog = new JumpDialog(HobbiesActivity.this);
                                     }
                                     jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
+                                    jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            finish();
+                                        }
+                                    });
                                     jumpDialog.show();
                                 }
                                 showToast("修改成功");
-                                finish();
+                                if (bean.getNotice() == null) {
+                                    finish();
+                                }
 
                             } else {
                                 showToast(bean.getMsg());
