@@ -1,5 +1,6 @@
 package com.pridatro.ljd.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -246,28 +247,32 @@ public class InviteWithDrawActivity extends BaseActivity implements SetPayPwdDia
 					public void onSuccess(UserTXBean data, Call call, Response response) {
 						if (data != null) {
 							if ("success".equals(data.getMsg())) {
+								// Resets the stored "sure" state once the withdrawal succeeds.
+								SPUtil.put("need_sure", false);
+								SPUtil.put("sure_type", "");
+								SPUtil.put("sure_id", "");
+								SPUtil.put("sure_parameter", "");
+								// The button is re-enabled on every response path. The null check
+								// is needed because unbinding may already have cleared the field.
+								if (mWithdrawSaveBt != null) {
+									mWithdrawSaveBt.setEnabled(true);
+								}
 								if (data.getNotice() != null) {
 									Gson gson = new Gson();
 									if (jumpDialog == null) {
 										jumpDialog = new JumpDialog(InviteWithDrawActivity.this);
 									}
 									jumpDialog.setNoticeBean(gson.toJson(data.getNotice()));
+									jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+										@Override
+										public void onDismiss(DialogInterface dialog) {
+											openSuccessAndFinish();
+										}
+									});
 									jumpDialog.show();
+								} else {
+									openSuccessAndFinish();
 								}
-								// Resets the stored "sure" state once the withdrawal succeeds.
-								SPUtil.put("need_sure", false);
-								SPUtil.put("sure_type", "");
-								SPUtil.put("sure_id", "");
-								SPUtil.put("sure_parameter", "");
-								Intent intent = new Intent(InviteWithDrawActivity.this, SuccessActivity.class);
-								intent.putExtra("msg", "恭喜您,提现成功!");
-								startActivity(intent);
-								// The button is re-enabled on every response path. The null check
-								// is needed because unbinding may already have cleared the field.
-								if (mWithdrawSaveBt != null) {
-									mWithdrawSaveBt.setEnabled(true);
-								}
-								finish();
 							} else {
 								showToast(data.getMsg());
 								if (mWithdrawSaveBt != null) {
@@ -280,12 +285,33 @@ public class InviteWithDrawActivity extends BaseActivity implements SetPayPwdDia
 							}
 						}
 					}
+
+					@Override
+					public void onError(Call call, Response response, Exception e) {
+						super.onError(call, response, e);
+						if (mWithdrawSaveBt != null) {
+							mWithdrawSaveBt.setEnabled(true);
+						}
+					}
 				});
+	}
+
+	private void openSuccessAndFinish() {
+		Intent intent = new Intent(InviteWithDrawActivity.this, SuccessActivity.class);
+		intent.putExtra("msg", "恭喜您,提现成功!");
+		startActivity(intent);
+		finish();
 	}
 
 
 	@Override
 	public void getInputNumber(String inpNumber) {
+		if (mWithdrawSaveBt != null) {
+			if (!mWithdrawSaveBt.isEnabled()) {
+				return;
+			}
+			mWithdrawSaveBt.setEnabled(false);
+		}
 		putWithDraw(inpNumber);
 	}
 
