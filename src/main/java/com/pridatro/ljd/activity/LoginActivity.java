@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onTokenIncorrect() {
                     showToast("--------------------Token相关问题");
-                    connect(rongCloudToken, nickname, avatarUrl);
+                    LoadingView.dismissLoading(mShowLoading);
                 }
 
                 @Override
@@ -220,6 +220,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     showToast("--------------------登录失败" + errorCode);
+                    LoadingView.dismissLoading(mShowLoading);
                 }
             });
         }
