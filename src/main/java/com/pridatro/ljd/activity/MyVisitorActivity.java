@@ -121,13 +121,34 @@ public class MyVisitorActivity extends BaseActivity implements OnRefreshListener
                         drawActivity(bean.getData());
                     } else {
                         Toast.makeText(MyVisitorActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        endFailedLoad();
                     }
                 } else {
                     Toast.makeText(MyVisitorActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
+                    endFailedLoad();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                endFailedLoad();
             }
         });
 
+    }
+
+    private void endFailedLoad() {
+        if (page == 1) {
+            if (mSmartRefreshLayout != null) {
+                mSmartRefreshLayout.finishRefresh();
+            }
+        } else {
+            page--;
+            if (mSmartRefreshLayout != null) {
+                mSmartRefreshLayout.finishLoadMore();
+            }
+        }
     }
 
     private void drawActivity(List<MyVisitorBean.DataBean> data) {
