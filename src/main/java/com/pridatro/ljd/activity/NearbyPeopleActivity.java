@@ -1,6 +1,7 @@
 package com.pridatro.ljd.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -173,9 +174,16 @@ public class NearbyPeopleActivity extends BaseActivity implements OnRefreshListe
                                         jumpDialog = new JumpDialog(NearbyPeopleActivity.this);
                                     }
                                     jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
+                                    jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            finish();
+                                        }
+                                    });
                                     jumpDialog.show();
+                                } else {
+                                    finish();
                                 }
-                                finish();
                             } else {
                                 Toast.makeText(NearbyPeopleActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
@@ -319,11 +327,27 @@ public class NearbyPeopleActivity extends BaseActivity implements OnRefreshListe
 
 
                             } else {
+                                finishLoading();
                                 showToast(bean.getMsg());
                             }
+                        } else {
+                            finishLoading();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        finishLoading();
+                    }
                 });
+    }
+
+    private void finishLoading() {
+        if (mMSmartRefreshLayout != null) {
+            mMSmartRefreshLayout.finishRefresh();
+            mMSmartRefreshLayout.finishLoadMore();
+        }
     }
 
     /**
