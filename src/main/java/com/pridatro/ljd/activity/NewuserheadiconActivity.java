@@ -248,8 +248,8 @@ public class NewuserheadiconActivity extends BaseActivity implements UserView.Ow
      */
     private void compressionImage(LocalMedia media) {
         String path = "";
-        // The dialog is closed only by handler message 2 or 3 after the upload. If compression
-        // fails, onError leaves it open.
+        // The dialog is closed by handler message 2 or 3 after the upload. If compression
+        // fails, onError closes it.
         loading = LoadingView.showLoading(NewuserheadiconActivity.this,"图片上传中...");
         if (media.isCut() && !media.isCompressed()) {// 裁剪过
             path = media.getCutPath();
@@ -294,6 +294,10 @@ public class NewuserheadiconActivity extends BaseActivity implements UserView.Ow
                     @Override
                     public void onError(Throwable e) {
                         showTAG("当压缩过程出现问题时调用");
+                        if (loading != null) {
+                            LoadingView.dismissLoading(loading);
+                        }
+                        showToast("图片处理失败");
                     }
                 }).launch();
 
