@@ -14,11 +14,13 @@ import butterknife.BindView;
 import com.pridatro.ljd.R;
 import com.pridatro.ljd.app.LJApp;
 import com.pridatro.ljd.repertory.UserRepertory;
+import com.pridatro.ljd.utils.SPUtil;
 import com.pridatro.ljd.widget.JumpDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
 /**
@@ -175,9 +177,9 @@ public class NewusernameActivity extends BaseActivity {
                             intent.putExtra("noticeBean", noticeBean);
                             startActivity(intent);
                             if ("user_phone".equals("user_phone")) {
-                                RongIM.getInstance().refreshUserInfoCache(new UserInfo("user_uid", mNameInput.getText()+"", Uri.parse("")));
+                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(RongIMClient.getInstance().getCurrentUserId(), mNameInput.getText()+"", Uri.parse(SPUtil.getString("user_avatar", ""))));
                             } else {
-                                RongIM.getInstance().refreshUserInfoCache(new UserInfo("user_uid", mNameInput.getText().toString(), Uri.parse("user_phone")));
+                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(RongIMClient.getInstance().getCurrentUserId(), mNameInput.getText().toString(), Uri.parse("user_phone")));
                             }
                         }
                     } else {
