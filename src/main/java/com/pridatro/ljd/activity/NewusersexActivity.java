@@ -155,13 +155,17 @@ public class NewusersexActivity extends BaseActivity {
                             intent.setClass(NewusersexActivity.this, HomeActivity.class);
                             intent.putExtra("noticeBean",noticeBean);
                             startActivity(intent);
+                        } else {
+                            check();
                         }
                     } else {
                         LJApp.showToast(resp.getMessage());
+                        check();
                     }
                 }, throwable -> {
 
             LJApp.showToast("修改失败");
+            check();
         });
     }
 
@@ -287,6 +291,7 @@ public class NewusersexActivity extends BaseActivity {
         }
         userImagePath = path;
         FilePresenter.of().preRemoteUrl(path);
+        check();
     }
 
     /**
