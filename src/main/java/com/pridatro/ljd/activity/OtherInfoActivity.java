@@ -315,11 +315,19 @@ public class OtherInfoActivity extends BaseActivity implements OnLoadMoreListene
                                 mDataBean = bean.getData();
                                 drawActivity(bean.getData());
                             } else {
+                                LoadingView.dismissLoading(mShowLoading);
                                 ToastView(bean.getMsg());
                             }
                         } else {
+                            LoadingView.dismissLoading(mShowLoading);
                             ToastView("网络连接失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        LoadingView.dismissLoading(mShowLoading);
                     }
                 });
     }
@@ -410,10 +418,12 @@ public class OtherInfoActivity extends BaseActivity implements OnLoadMoreListene
         // finishing or destroyed. isDestroyed exists only from API 17; older devices check
         // isFinishing alone.
         if (isFinishing()) {
+            LoadingView.dismissLoading(mShowLoading);
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isDestroyed()) {
+                LoadingView.dismissLoading(mShowLoading);
                 return;
             }
         }
@@ -722,7 +732,8 @@ public class OtherInfoActivity extends BaseActivity implements OnLoadMoreListene
             });
 
         }
-        // The loading dialog opened in initView is dismissed only at the end of a completed draw.
+        // The loading dialog opened in initView is dismissed here at the end of a completed draw,
+        // and earlier when the draw is skipped or the request does not succeed.
         LoadingView.dismissLoading(mShowLoading);
     }
 
@@ -753,6 +764,11 @@ public class OtherInfoActivity extends BaseActivity implements OnLoadMoreListene
                         } else {
                             Toast.makeText(OtherInfoActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastView("网络连接失败");
                     }
                 });
     }
