@@ -1,5 +1,6 @@
 package com.pridatro.ljd.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -79,8 +80,8 @@ public class PublishCommentActivity extends BaseActivity implements CommentLabel
     private List<String> selectWorks = new ArrayList<>();
     private JumpDialog jumpDialog;
     /**
-     * Guards against double submission. It is cleared on the publish tap and set again only when a
-     * reply carries a non-success message or no bean.
+     * Guards against double submission. It is cleared on the publish tap and set again when a
+     * reply carries a non-success message or no bean, or when the request fails.
      */
     private boolean canPublish = true;
 
@@ -237,16 +238,24 @@ public class PublishCommentActivity extends BaseActivity implements CommentLabel
                 if (bean != null) {
                     if ("success".equals(bean.getMsg())) {
                         // On success an optional server notice is shown in the shared dialog, then
-                        // a toast, then the screen closes.
+                        // a toast, then the screen closes (once the notice is dismissed, if any).
                         if (bean.getNotice() != null) {
                             Gson gson = new Gson();
                             if (jumpDialog == null)
                                 jumpDialog = new JumpDialog(PublishCommentActivity.this);
                             jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
+                            jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    finish();
+                                }
+                            });
                             jumpDialog.show();
                         }
                         showToast("评论成功");
-                        finish();
+                        if (bean.getNotice() == null) {
+                            finish();
+                        }
                     } else {
                         showToast(bean.getMsg());
                         canPublish = true;
@@ -255,6 +264,12 @@ public class PublishCommentActivity extends BaseActivity implements CommentLabel
                     showToast(" 网络请求错误");
                     canPublish = true;
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                canPublish = true;
             }
         });
     }
@@ -280,10 +295,18 @@ public class PublishCommentActivity extends BaseActivity implements CommentLabel
                             if (jumpDialog == null)
                                 jumpDialog = new JumpDialog(PublishCommentActivity.this);
                             jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
+                            jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    finish();
+                                }
+                            });
                             jumpDialog.show();
                         }
                         showToast("评论成功");
-                        finish();
+                        if (bean.getNotice() == null) {
+                            finish();
+                        }
                     } else {
                         showToast(bean.getMsg());
                         canPublish = true;
@@ -292,6 +315,12 @@ public class PublishCommentActivity extends BaseActivity implements CommentLabel
                     showToast(" 网络请求错误");
                     canPublish = true;
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                canPublish = true;
             }
         });
     }
@@ -310,6 +339,14 @@ public class PublishCommentActivity extends BaseActivity implements CommentLabel
             public void onSuccess(KeyWordBean bean, Call call, Response response) {
                 if (bean != null) {
                     if ("success".equals(bean.getMsg())) {
+                        // Skips the notice and touching the list and adapter once the activity is
+                        // finishing.
+                        if (PublishCommentActivity.this == null || PublishCommentActivity.this.isFinishing())
+                            return;
+                        // isDestroyed exists only from API 17, hence the version check before
+                        // calling it.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())
+                            return;
                         if (bean.getNotice() != null) {
                             Gson gson = new Gson();
                             if (jumpDialog == null)
@@ -317,13 +354,6 @@ public class PublishCommentActivity extends BaseActivity implements CommentLabel
                             jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
                             jumpDialog.show();
                         }
-                        // Skips touching the list and adapter once the activity is finishing.
-                        if (PublishCommentActivity.this == null || PublishCommentActivity.this.isFinishing())
-                            return;
-                        // isDestroyed exists only from API 17, hence the version check before
-                        // calling it.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())
-                            return;
                         mDataBean.clear();
                         mDataBean.addAll(bean.getData());
                         adapter.notifyDataSetChanged();
