@@ -1,6 +1,7 @@
 package com.pridatro.ljd.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -346,8 +347,8 @@ public class PublishDemandActivity extends BaseActivity {
             sex = 3;
         }
         // Guards against a double tap sending the order twice. It stays false while the request is
-        // in flight and is set back to true only when the reply is null or not "success"; on
-        // success the screen finishes instead.
+        // in flight and is set back to true when the reply is null or not "success", or the
+        // request fails; on success the screen finishes instead.
         if (canPublish) {
             canPublish = false;
             // The commission dialog allows digits only, at most 3 of them (0 to 999). A value
@@ -374,13 +375,21 @@ public class PublishDemandActivity extends BaseActivity {
                                             jumpDialog = new JumpDialog(PublishDemandActivity.this);
                                         }
                                         jumpDialog.setNoticeBean(gson.toJson(apiResultBean.getNotice()));
+                                        if (!apiResultBean.getData().isNeedToPay()) {
+                                            jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                                @Override
+                                                public void onDismiss(DialogInterface dialog) {
+                                                    openSuccessAndFinish();
+                                                }
+                                            });
+                                        }
                                         jumpDialog.show();
                                     }
 
                                     // When the server asks for payment, the order details go to
                                     // the pay screen and this screen closes. Otherwise the pending
                                     // "sure" values in SPUtil are cleared and the success screen
-                                    // is shown.
+                                    // is shown once any notice is dismissed.
                                     if (apiResultBean.getData().isNeedToPay()) {
                                         Intent intent = new Intent(PublishDemandActivity.this,
                                                 SelectPayTypeActivity.class);
@@ -399,10 +408,9 @@ public class PublishDemandActivity extends BaseActivity {
                                         SPUtil.put("sure_type", "");
                                         SPUtil.put("sure_id", "");
                                         SPUtil.put("sure_parameter", "");
-                                        Intent intent = new Intent(PublishDemandActivity.this, SuccessActivity.class);
-                                        intent.putExtra("msg", "恭喜您,发布任务成功");
-                                        PublishDemandActivity.this.startActivity(intent);
-                                        PublishDemandActivity.this.finish();
+                                        if (apiResultBean.getNotice() == null) {
+                                            openSuccessAndFinish();
+                                        }
                                     }
 
                                 } else {
@@ -415,8 +423,21 @@ public class PublishDemandActivity extends BaseActivity {
                                 canPublish = true;
                             }
                         }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            canPublish = true;
+                        }
                     });
         }
+    }
+
+    private void openSuccessAndFinish() {
+        Intent intent = new Intent(PublishDemandActivity.this, SuccessActivity.class);
+        intent.putExtra("msg", "恭喜您,发布任务成功");
+        PublishDemandActivity.this.startActivity(intent);
+        PublishDemandActivity.this.finish();
     }
 
     /**
