@@ -491,6 +491,12 @@ public class PublishDynamicActivity extends BaseActivity {
                             });
 
                         }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            imageLoading = false;
+                            super.onError(e);
+                        }
                     });
         }
 
