@@ -1,6 +1,7 @@
 package com.pridatro.ljd.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -90,7 +91,7 @@ public class PublishServiceActivity extends BaseActivity {
     private Dialog loading, sexdialog, moneydialog;
     /**
      * Stops the publish request from being sent twice. It is cleared when a request starts and set
-     * back only when the server answers without "success" or with no body.
+     * back when the server answers without "success", with no body, or the request fails.
      */
     private boolean canPublish = true;
     /**
@@ -98,6 +99,7 @@ public class PublishServiceActivity extends BaseActivity {
      * Publishing is refused while this list is empty.
      */
     private ArrayList<String> mImageURL = new ArrayList<>();
+    private int pendingImages;
 
     @Override
     public int getResId() {
@@ -228,6 +230,17 @@ public class PublishServiceActivity extends BaseActivity {
             showToast("请输入服务金额");
             return;
         }
+        double expense;
+        try {
+            expense = Double.valueOf(serviceMoney).doubleValue();
+        } catch (NumberFormatException e) {
+            showToast("请输入服务金额");
+            return;
+        }
+        if (pendingImages > 0) {
+            showToast("图片上传中...");
+            return;
+        }
         if (mImageURL.size() == 0) {
             showToast("请选择服务图片");
             return;
@@ -243,7 +256,7 @@ public class PublishServiceActivity extends BaseActivity {
             // Sends every uploaded URL under the key pics.
             params.putUrlParams("pics", mImageURL);
             // serviceMoney comes only from the money dialog, which refuses empty text.
-            params.put("serviceExpense", Double.valueOf(serviceMoney).doubleValue());
+            params.put("serviceExpense", expense);
             PostRequest post = OkGo.post(Api.PUBLISH_URL);
             post.headers(LJHeaderUtils.getLoginRequiredApiHeaders(PublishServiceActivity.this));
             post.params(params);
@@ -260,6 +273,12 @@ public class PublishServiceActivity extends BaseActivity {
                                     jumpDialog = new JumpDialog(PublishServiceActivity.this);
                                 }
                                 jumpDialog.setNoticeBean(gson.toJson(publishBean.getNotice()));
+                                jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                    @Override
+                                    public void onDismiss(DialogInterface dialog) {
+                                        openSuccessAndFinish();
+                                    }
+                                });
                                 jumpDialog.show();
                             }
                             // Resets the stored "sure" flags once the service is published.
@@ -267,10 +286,9 @@ public class PublishServiceActivity extends BaseActivity {
                             SPUtil.put("sure_type", "");
                             SPUtil.put("sure_id", "");
                             SPUtil.put("sure_parameter", "");
-                            Intent intent = new Intent(PublishServiceActivity.this, SuccessActivity.class);
-                            intent.putExtra("msg", "恭喜您,发布服务成功");
-                            startActivity(intent);
-                            finish();
+                            if (publishBean.getNotice() == null) {
+                                openSuccessAndFinish();
+                            }
                         } else {
                             showToast(publishBean.getMsg());
                             canPublish = true;
@@ -279,8 +297,21 @@ public class PublishServiceActivity extends BaseActivity {
                         canPublish = true;
                     }
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    canPublish = true;
+                }
             });
         }
+    }
+
+    private void openSuccessAndFinish() {
+        Intent intent = new Intent(PublishServiceActivity.this, SuccessActivity.class);
+        intent.putExtra("msg", "恭喜您,发布服务成功");
+        startActivity(intent);
+        finish();
     }
 
     public void showSexDiglog() {
@@ -294,18 +325,18 @@ public class PublishServiceActivity extends BaseActivity {
         final RadioButton nvRadio = view.findViewById(R.id.diglog_radiobutton_nv);
         final RadioButton noLimitRadio = view.findViewById(R.id.diglog_radiobutton_no);
         noLimitRadio.setVisibility(View.VISIBLE);
-        // Each time the dialog opens the value starts as 男, so it is set even if no check-change
-        // event fires. The listener updates it on each pick, and 确定 copies it to the label.
-        mUsersex = "男";
+        // Each time the dialog opens the pick starts as 男, so it is set even if no check-change
+        // event fires. The listener updates it on each pick, and 确定 copies it to mUsersex and the label.
+        final String[] picked = {"男"};
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == manRadio.getId()) {
-                    mUsersex = "男";
+                    picked[0] = "男";
                 } else if (checkedId == nvRadio.getId()) {
-                    mUsersex = "女";
+                    picked[0] = "女";
                 } else if (checkedId == noLimitRadio.getId()) {
-                    mUsersex = "不限";
+                    picked[0] = "不限";
                 }
             }
         });
@@ -323,6 +354,7 @@ public class PublishServiceActivity extends BaseActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mUsersex = picked[0];
                 mMServiceSexTv.setText(mUsersex);
                 sexdialog.dismiss();
             }
@@ -390,6 +422,7 @@ public class PublishServiceActivity extends BaseActivity {
      */
     private void compressionImage() {
         loading = LoadingView.showLoading(PublishServiceActivity.this, "图片上传中...");
+        pendingImages = selectImageList.size();
         for (int i = 0; i < selectImageList.size(); i++) {
             final String path = selectImageList.get(i).getPath();
             File imageFile = new File(path);
@@ -412,6 +445,8 @@ public class PublishServiceActivity extends BaseActivity {
                         public void onError(Throwable e) {
                             // 当压缩过程出现问题时调用
                             showTAG("当压缩过程出现问题时调用");
+                            LJApp.showToast("上传失败");
+                            finishOneImage();
                         }
                     }).launch();
         }
@@ -431,15 +466,22 @@ public class PublishServiceActivity extends BaseActivity {
                 } else {
                     LJApp.showToast("上传失败");
                 }
-                LoadingView.dismissLoading(loading);
+                finishOneImage();
             }
 
             @Override
             public void onError(Throwable e) {
-                LoadingView.dismissLoading(loading);
+                finishOneImage();
                 LJApp.showToast("上传失败");
             }
         });
+    }
+
+    private void finishOneImage() {
+        pendingImages--;
+        if (pendingImages <= 0) {
+            LoadingView.dismissLoading(loading);
+        }
     }
 
 
