@@ -1,6 +1,7 @@
 package com.pridatro.ljd.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -117,7 +118,7 @@ public class PublishTeamBattleActivity extends BaseActivity {
     private Gson gson = new Gson();
     /**
      * Guards against sending the request twice. It is set false before the POST and set true again
-     * only when the response is null or not "success".
+     * when the request fails or the response is null or not "success".
      */
     private boolean canPublish = true;
     private JumpDialog jumpDialog;
@@ -287,7 +288,7 @@ public class PublishTeamBattleActivity extends BaseActivity {
             showToast("请选择打卡时间范围");
             return;
         }
-        if (mDays == null) {
+        if (mDays == null || "0".equals(mDays)) {
             showToast("请选择持续天数");
             return;
         }
@@ -331,21 +332,28 @@ public class PublishTeamBattleActivity extends BaseActivity {
                                     jumpDialog = new JumpDialog(PublishTeamBattleActivity.this);
                                 }
                                 jumpDialog.setNoticeBean(gson.toJson(piblishTeamBean.getNotice()));
+                                if (mTeamMoney.equals("0")) {
+                                    jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            openSuccessAndFinish();
+                                        }
+                                    });
+                                }
                                 jumpDialog.show();
                             }
                             // An exact "0" fee means nothing to pay. The pending-confirmation keys
-                            // are cleared, listeners are told through EventBus, and the form
-                            // closes.
+                            // are cleared, listeners are told through EventBus, and the success
+                            // screen opens and the form closes once any notice is dismissed.
                             if (mTeamMoney.equals("0")) {
                                 SPUtil.put("need_sure",false);
                                 SPUtil.put("sure_type","");
                                 SPUtil.put("sure_id","");
                                 SPUtil.put("sure_parameter","");
-                                Intent mIntent = new Intent(PublishTeamBattleActivity.this, SuccessActivity.class);
-                                mIntent.putExtra("msg", "恭喜您,发布团战成功");
-                                startActivity(mIntent);
                                 EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
-                                finish();
+                                if (piblishTeamBean.getNotice() == null) {
+                                    openSuccessAndFinish();
+                                }
                             } else if (piblishTeamBean.getData().isNeedToPay()) {
                                 Intent intent = new Intent(PublishTeamBattleActivity.this, SelectPayTypeActivity.class);
                                 intent.putExtra("allowWallet", piblishTeamBean.getData().isAllowWallet());
@@ -368,7 +376,7 @@ public class PublishTeamBattleActivity extends BaseActivity {
                             }
                         } else {
                             showToast(piblishTeamBean.getMsg());
-                            // Only a reply that is not "success" re-enables publishing, so the
+                            // A reply that is not "success" re-enables publishing, so the
                             // user can correct the form and retry.
                             canPublish = true;
                         }
@@ -376,9 +384,22 @@ public class PublishTeamBattleActivity extends BaseActivity {
 
 
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    canPublish = true;
+                }
             });
 
         }
+    }
+
+    private void openSuccessAndFinish() {
+        Intent mIntent = new Intent(PublishTeamBattleActivity.this, SuccessActivity.class);
+        mIntent.putExtra("msg", "恭喜您,发布团战成功");
+        startActivity(mIntent);
+        finish();
     }
 
     /**
@@ -710,7 +731,7 @@ public class PublishTeamBattleActivity extends BaseActivity {
 
             }
             // Drops the trailing comma, so "普通打卡,视频打卡," becomes "普通打卡,视频打卡".
-            dakalist.deleteCharAt(dakalist.length()-1);
+            if (dakalist.length() > 0) dakalist.deleteCharAt(dakalist.length()-1);
             mMTeamBattleCardTypeTv.setText(dakalist.toString());
 
             mTeamBattleContent.setText(object.getString("describe"));
