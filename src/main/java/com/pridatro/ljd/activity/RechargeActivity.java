@@ -141,7 +141,7 @@ public class RechargeActivity extends BaseActivity {
                 }
             }
         });
-        mRchargeRemoneyTv.addTextChangedListener(new TextWatcher() {
+        mRchargeMoneyEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
