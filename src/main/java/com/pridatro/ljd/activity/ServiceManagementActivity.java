@@ -212,11 +212,19 @@ public class ServiceManagementActivity extends BaseActivity implements OnLoadMor
                         drawJoinActivity(serviceListBean.getData());
                     } else {
                         showToast(serviceListBean.getMsg());
+                        finishLoading();
                     }
                 } else {
                     showToast("网络连接失败");
+                    finishLoading();
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                finishLoading();
             }
         });
     }
@@ -241,15 +249,32 @@ public class ServiceManagementActivity extends BaseActivity implements OnLoadMor
                         drawPublishActivity(myPublishService.getData());
                     } else {
                         showToast(myPublishService.getMsg());
+                        finishLoading();
                     }
                 } else {
                     showToast("网络连接失败");
+                    finishLoading();
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                finishLoading();
             }
         });
     }
 
+
+    private void finishLoading() {
+        if (mSmartRefreshLayout == null) return;
+        if (page == 1) {
+            mSmartRefreshLayout.finishRefresh();
+        } else {
+            mSmartRefreshLayout.finishLoadMore();
+        }
+    }
 
     private void drawJoinActivity(List<ServiceListBean.DataBean> dataList) {
         // A response can arrive after the activity has closed, and then no views are touched.
