@@ -1,6 +1,7 @@
 package com.pridatro.ljd.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -266,8 +267,8 @@ public class ServiceOrderActivity extends BaseActivity {
                     return;
                 }
                 // Commission must be at least the per-day price times the days, e.g. 12 × 3 = 36,
-                // so "35" is rejected. Both strings are parsed as whole numbers here.
-                if (Integer.valueOf(teamMoney) < serviceExpense * Integer.valueOf(timeData)) {
+                // so "35" is rejected. The commission is parsed as a Double, the days as a whole number.
+                if (Double.valueOf(teamMoney) < serviceExpense * Integer.valueOf(timeData)) {
                     showToast("您的佣金少于每日最低佣金，请重新设置");
                     return;
                 }
@@ -302,11 +303,20 @@ public class ServiceOrderActivity extends BaseActivity {
                                     jumpDialog = new JumpDialog(ServiceOrderActivity.this);
                                 }
                                 jumpDialog.setNoticeBean(gson.toJson(messageBean.getNotice()));
+                                jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                    @Override
+                                    public void onDismiss(DialogInterface dialog) {
+                                        finish();
+                                    }
+                                });
                                 jumpDialog.show();
                             }
                             showToast("服务邀请成功");
-                            // The activity finishes whether or not a notice dialog was shown.
-                            finish();
+                            // With a notice dialog the activity finishes when the dialog is
+                            // dismissed; otherwise it finishes now.
+                            if (messageBean.getNotice() == null) {
+                                finish();
+                            }
                         } else {
                             showToast(messageBean.getMsg());
                         }
