@@ -1,5 +1,6 @@
 package com.pridatro.ljd.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -205,8 +206,8 @@ public class SetLoginPwdActivity extends BaseActivity {
                         }
 
 
-                        // Only a msg of "success" finishes the screen; any other msg is shown as
-                        // is.
+                        // Only a msg of "success" finishes the screen (after its notice dialog is
+                        // dismissed, if one is shown); any other msg is shown as is.
                         if ("success".equals(messageBean.getMsg())) {
                             if (messageBean.getNotice() != null) {
 
@@ -216,11 +217,19 @@ public class SetLoginPwdActivity extends BaseActivity {
                                         jumpDialog = new JumpDialog(SetLoginPwdActivity.this);
                                     }
                                     jumpDialog.setNoticeBean(gson.toJson(messageBean.getNotice()));
+                                    jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            finish();
+                                        }
+                                    });
                                     jumpDialog.show();
                                 }
                             }
                             showToast("密码修改成功");
-                            finish();
+                            if (messageBean.getNotice() == null) {
+                                finish();
+                            }
                         } else {
                             showToast(messageBean.getMsg());
                         }
