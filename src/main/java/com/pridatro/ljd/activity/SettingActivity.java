@@ -867,18 +867,30 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * MAIN thread mode lets this touch views directly. Each event replaces the badge fields with
-     * new views, and the fields keep the latest ones so a tap can hide them. The QQ and Weibo rows
+     * MAIN thread mode lets this touch views directly. Each event hides the previous badges and
+     * replaces the badge fields with new views, and the fields keep the latest ones so a tap can
+     * hide them. The QQ and Weibo rows
      * get no badge.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LJEvent.UnreadMessageCountEvent event) {
         mRedDotBeanData = event.getData();
+        hideBadge(badge);
+        hideBadge(badge0);
+        hideBadge(badge1);
+        hideBadge(badge2);
+        hideBadge(badge4);
         badge = setBadge(mRedDotBeanData.getSettingSetPasswdCount(), mResetPassword);
         badge0 = setBadge(mRedDotBeanData.getSettingSetPayPasswdCount(), mPayPassword);
         badge1 = setBadge(mRedDotBeanData.getSettingSetPhoneCount(), mBindPhone);
         badge2 = setBadge(mRedDotBeanData.getSettingSetAlipay(), mBindAlipay);
         badge4 = setBadge(mRedDotBeanData.getSettingSetWechat(), mBindWeiXin);
+    }
+
+    private void hideBadge(QBadgeView old) {
+        if (old != null) {
+            old.hide(false);
+        }
     }
 
     private UMAuthListener umAuthListener = new UMAuthListener() {
