@@ -229,7 +229,8 @@ public class SystemNoticeActivity extends BaseActivity implements OnRefreshListe
 
                                 // A top-level notice, when present, is turned back into JSON with
                                 // Gson and shown in the jump dialog before the list is updated.
-                                if(systemNoticeBean.getNotice() != null){
+                                if(systemNoticeBean.getNotice() != null && !isFinishing()
+                                        && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())){
                                     Gson gson = new Gson();
 
                                     if (jumpDialog == null) {
@@ -242,9 +243,23 @@ public class SystemNoticeActivity extends BaseActivity implements OnRefreshListe
                                 setData(systemNoticeBean.getData());
                             } else {
                                 showToast(systemNoticeBean.getMsg());
+                                if (mSmartRefreshLayout != null) {
+                                    mSmartRefreshLayout.finishRefresh();
+                                }
                             }
                         } else {
                             showToast("网络出错");
+                            if (mSmartRefreshLayout != null) {
+                                mSmartRefreshLayout.finishRefresh();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (mSmartRefreshLayout != null) {
+                            mSmartRefreshLayout.finishRefresh();
                         }
                     }
                 });
