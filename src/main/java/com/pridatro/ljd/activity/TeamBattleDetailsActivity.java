@@ -252,8 +252,15 @@ public class TeamBattleDetailsActivity extends BaseActivity implements TeamGroup
 
                             } else {
                                 showToast(bean.getMsg());
+                                LoadingView.dismissLoading(mShowLoading);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        LoadingView.dismissLoading(mShowLoading);
                     }
                 });
     }
@@ -309,7 +316,7 @@ public class TeamBattleDetailsActivity extends BaseActivity implements TeamGroup
                                         e.printStackTrace();
                                     }
                                 }
-                            });
+                            }, throwable -> throwable.printStackTrace());
                 }
             });
         }
@@ -398,7 +405,8 @@ public class TeamBattleDetailsActivity extends BaseActivity implements TeamGroup
         }
         // users must not be null, because addAll throws on null.
         setUserList(teamDetailBeanData.getUsers());
-        // This is the only place the loading dialog opened in initData is dismissed.
+        // The loading dialog opened in initData is dismissed here, or in getTeamDetailData when the
+        // request fails or is refused.
         LoadingView.dismissLoading(mShowLoading);
     }
 
@@ -687,7 +695,7 @@ public class TeamBattleDetailsActivity extends BaseActivity implements TeamGroup
         Challenge challenge = gson.fromJson(gson.toJson(challengeBean), Challenge.class);
         UserPresenter.of().shareChallenge(userModels, challenge)
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -697,7 +705,7 @@ public class TeamBattleDetailsActivity extends BaseActivity implements TeamGroup
                             LJApp.showToast("邀请成功");
                         }
                     }
-                });
+                }, throwable -> throwable.printStackTrace());
 
     }
 
