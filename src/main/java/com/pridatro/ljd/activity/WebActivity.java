@@ -78,7 +78,7 @@ public class WebActivity extends CordovaActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // mWebView is assigned only when setContentView receives a WebView. Back first walks the
         // page history and falls through to the default only when there is none.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) { // key 返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView != null && mWebView.canGoBack()) { // key 返回键
             mWebView.goBack();
             return true;
         }
