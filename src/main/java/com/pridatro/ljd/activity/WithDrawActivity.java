@@ -1,5 +1,6 @@
 package com.pridatro.ljd.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -272,6 +273,13 @@ public class WithDrawActivity extends BaseActivity implements SetPayPwdDialog.On
                                     }
                                     // The notice reaches the dialog as a JSON string.
                                     jumpDialog.setNoticeBean(gson.toJson(userTXBean.getNotice()));
+                                    // The success screen opens once the notice is closed.
+                                    jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            openSuccessAndFinish();
+                                        }
+                                    });
                                     jumpDialog.show();
                                 }
                                 userPresenter = UserPresenter.of();
@@ -280,15 +288,9 @@ public class WithDrawActivity extends BaseActivity implements SetPayPwdDialog.On
                                 SPUtil.put("sure_type", "");
                                 SPUtil.put("sure_id", "");
                                 SPUtil.put("sure_parameter", "");
-                                Intent intent = new Intent(WithDrawActivity.this, SuccessActivity.class);
-                                intent.putExtra("msg", "恭喜您,提现成功!");
-                                startActivity(intent);
-                                if (mWithdrawSaveBt != null) {
-                                    mWithdrawSaveBt.setEnabled(true);
+                                if (userTXBean.getNotice() == null) {
+                                    openSuccessAndFinish();
                                 }
-                                // Finishes after startActivity, so the success screen replaces
-                                // this one in the back stack.
-                                finish();
                             } else {
                                 showToast(userTXBean.getMsg());
                                 if (mWithdrawSaveBt != null) {
@@ -305,6 +307,18 @@ public class WithDrawActivity extends BaseActivity implements SetPayPwdDialog.On
                 });
     }
 
+
+    private void openSuccessAndFinish() {
+        Intent intent = new Intent(WithDrawActivity.this, SuccessActivity.class);
+        intent.putExtra("msg", "恭喜您,提现成功!");
+        startActivity(intent);
+        if (mWithdrawSaveBt != null) {
+            mWithdrawSaveBt.setEnabled(true);
+        }
+        // Finishes after startActivity, so the success screen replaces
+        // this one in the back stack.
+        finish();
+    }
 
     /**
      * Callback from SetPayPwdDialog. number is sent as payPassword.
