@@ -32,6 +32,9 @@ public class ApplyFriendListAdapter extends BaseQuickAdapter<FriendApplyListBean
         TextView itemApplyOk = helper.getView(R.id.item_apply_ok_bt);
         //1通过，2忽略
         String status = item.getApplyInfo().getStatus();
+        if (itemApplyOk.getTag(R.id.item_apply_ok_bt) == null) {
+            itemApplyOk.setTag(R.id.item_apply_ok_bt, itemApplyOk.getText());
+        }
         // Status "1" (passed) and "2" (ignored) are final: the button is disabled and relabelled,
         // and ignore is hidden. Any other value, including null, leaves both actions active.
         if ("1".equals(status) || "2".equals(status)) {
@@ -41,10 +44,11 @@ public class ApplyFriendListAdapter extends BaseQuickAdapter<FriendApplyListBean
             itemApplyOk.setBackgroundResource(R.drawable.button_shape_no);
             itemApplyNo.setVisibility(View.GONE);
         } else {
-            // Rows are recycled, so this branch restores the visibility, enabled state, colour and
-            // background that a settled row may have changed.
+            // Rows are recycled, so this branch restores the visibility, enabled state, text, colour
+            // and background that a settled row may have changed.
             itemApplyNo.setVisibility(View.VISIBLE);
             itemApplyOk.setEnabled(true);
+            itemApplyOk.setText((CharSequence) itemApplyOk.getTag(R.id.item_apply_ok_bt));
             itemApplyOk.setTextColor(0xFFffffff);
             itemApplyOk.setBackgroundResource(R.drawable.button_shape);
         }
