@@ -338,7 +338,7 @@ public class CircleOfXAdapter extends BaseQuickAdapter<PostModel,CircleOfXAdapte
             this.item = item;
             Post post = item.getPost();
             final TextView mUserState = getView(R.id.state);
-            if (item.getUser().getUid() == LJContextStorage.getInstance().getAccountId()) {
+            if (item.getUser() != null && item.getUser().getUid() == LJContextStorage.getInstance().getAccountId()) {
                 mUserState.setVisibility(View.INVISIBLE);
             } else {
                 mUserState.setVisibility(View.VISIBLE);
@@ -373,6 +373,9 @@ public class CircleOfXAdapter extends BaseQuickAdapter<PostModel,CircleOfXAdapte
                             error(
                               Glide.with(mContext).load(R.mipmap.user_icon)
                             ).
+                            into(((ImageView) getView(R.id.mUserIcon)));
+                } else {
+                    GlideApp.with(mContext).load(R.mipmap.user_icon).
                             into(((ImageView) getView(R.id.mUserIcon)));
                 }
             } catch (Exception e) {
