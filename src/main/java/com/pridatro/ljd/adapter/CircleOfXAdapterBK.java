@@ -92,7 +92,7 @@ public class CircleOfXAdapterBK extends BaseQuickAdapter<PostModel,BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, PostModel item) {
         TextView button = helper.getView(R.id.state);
-        if (item.getUser().getUid()==LJContextStorage.getInstance().getAccountId()){
+        if (item.getUser() != null && item.getUser().getUid()==LJContextStorage.getInstance().getAccountId()){
             button.setVisibility(View.INVISIBLE);
         }else {
             button.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class CircleOfXAdapterBK extends BaseQuickAdapter<PostModel,BaseViewHolde
         ((TextView) distances).setVisibility(View.INVISIBLE);
 
 
-        if (item.getPostLike().size() == 0) {
+        if (item.getPostLike() == null || item.getPostLike().size() == 0) {
             helper.getView(R.id.user_like_box).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.user_like_box).setVisibility(View.VISIBLE);
@@ -411,7 +411,7 @@ public class CircleOfXAdapterBK extends BaseQuickAdapter<PostModel,BaseViewHolde
         }
 
 
-        if (item.getPostComment().size() == 0) {
+        if (item.getPostComment() == null || item.getPostComment().size() == 0) {
             helper.getView(R.id.user_comment_box).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.user_comment_box).setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class CircleOfXAdapterBK extends BaseQuickAdapter<PostModel,BaseViewHolde
 
         // One avatar per like, in the same order as getPostLike(), so a clicked index maps back to
         // the like's sender.
-        for (int i=0;i<item.getPostLike().size();i++){
+        for (int i=0;item.getPostLike() != null && i<item.getPostLike().size();i++){
             urls.add(item.getPostLike().get(i).getSender().getAvatar());
 
         }
@@ -661,6 +661,11 @@ public class CircleOfXAdapterBK extends BaseQuickAdapter<PostModel,BaseViewHolde
                             Toast.makeText(mContext,response.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The request failed; the row keeps its current comments.
+                    }
                 });
     }
 
@@ -684,6 +689,11 @@ public class CircleOfXAdapterBK extends BaseQuickAdapter<PostModel,BaseViewHolde
                             Toast.makeText(mContext,response.getMessage(),Toast.LENGTH_SHORT).show();
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The request failed; the row keeps its current comments.
                     }
                 });
 
