@@ -101,7 +101,7 @@ public class CircleOfXFriendAdapter extends BaseQuickAdapter<PostModel, BaseView
     protected void convert(BaseViewHolder helper, PostModel item) {
         final TextView mFocusTv = helper.getView(R.id.state);
 
-        if (item.getUser().getUid() == LJContextStorage.getInstance().getAccountId()) {
+        if (item.getUser() != null && item.getUser().getUid() == LJContextStorage.getInstance().getAccountId()) {
             mFocusTv.setVisibility(View.INVISIBLE);
         } else {
             mFocusTv.setVisibility(View.VISIBLE);
@@ -379,12 +379,12 @@ public class CircleOfXFriendAdapter extends BaseQuickAdapter<PostModel, BaseView
             ((TextView) helper.getView(R.id.user_age_tv)).setVisibility(View.INVISIBLE);//年龄
             ((TextView) helper.getView(R.id.user_distance_tv)).setVisibility(View.INVISIBLE);//距离
 
-            if (item.getPostLike().size() == 0){
+            if (item.getPostLike() == null || item.getPostLike().size() == 0){
                 helper.getView(R.id.user_like_box).setVisibility(View.GONE);
             }else {
                 helper.getView(R.id.user_like_box).setVisibility(View.VISIBLE);
             }
-            if (item.getPostComment().size() == 0){
+            if (item.getPostComment() == null || item.getPostComment().size() == 0){
                 helper.getView(R.id.user_comment_box).setVisibility(View.GONE);
             }else {
                 helper.getView(R.id.user_comment_box).setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class CircleOfXFriendAdapter extends BaseQuickAdapter<PostModel, BaseView
             // Built in the same order as getPostLike, so a click position maps back to the same
             // like below.
             List<String> list = new ArrayList<>();
-            for (int i = 0; i < item.getPostLike().size(); i++) {
+            for (int i = 0; item.getPostLike() != null && i < item.getPostLike().size(); i++) {
                 list.add(item.getPostLike().get(i).getSender().getAvatar());
             }
             UserHeadPortraintBigAdapter adapter = new UserHeadPortraintBigAdapter(mContext, list);
@@ -576,6 +576,10 @@ public class CircleOfXFriendAdapter extends BaseQuickAdapter<PostModel, BaseView
                             Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
                 });
 
 
@@ -602,6 +606,10 @@ public class CircleOfXFriendAdapter extends BaseQuickAdapter<PostModel, BaseView
                             Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
