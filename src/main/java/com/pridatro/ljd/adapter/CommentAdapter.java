@@ -81,14 +81,15 @@ public class CommentAdapter extends AbstractQuickAdapter<PostComment, BaseViewHo
             SpannableStringBuilder content;
             ForegroundColorSpan backgroundColorSpan = new ForegroundColorSpan(Color.rgb(56, 56, 56));
             content = new SpannableStringBuilder();
+            String receiverName = item.getReceiver().getNickName() == null ? "" : item.getReceiver().getNickName();
             content.append("回复 ")
-                    .append(item.getReceiver().getNickName())
+                    .append(receiverName)
                     .append(":")
                     .append(item.getContent());
             // The prefix "回复 " is three characters, so the name starts at index 3. With a
             // 3-character name the spans cover indices 3 to 6 and stop before the ":".
             final int forword = 3;
-            int linkEnd = item.getReceiver().getNickName().length() + forword;
+            int linkEnd = receiverName.length() + forword;
             StyleSpan style = new StyleSpan(Typeface.BOLD);
             content.setSpan(style, forword, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             content.setSpan(backgroundColorSpan, forword, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
