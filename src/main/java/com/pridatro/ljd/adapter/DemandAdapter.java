@@ -88,15 +88,16 @@ public class DemandAdapter extends RecyclerView.Adapter<DemandAdapter.DemandHold
     /**
      * Pulls each participant avatar 10px left so they overlap. Only the last one shown gets no
      * overlap: the last index when there are fewer than 4, or index 3 when there are 4 or more.
-     * For example, with 2 avatars only index 0 is shifted. It reads the newestBidAvatars field
-     * when layout runs.
+     * For example, with 2 avatars only index 0 is shifted. It reads the avatar count from the
+     * parent's adapter when layout runs.
      */
     RecyclerView.ItemDecoration decoration = new RecyclerView.ItemDecoration() {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            if (newestBidAvatars.size() < 4) {
-                if (parent.getChildPosition(view) != newestBidAvatars.size() - 1) {
+            int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+            if (count < 4) {
+                if (parent.getChildPosition(view) != count - 1) {
                     outRect.right = -10;
                 }
             } else {
@@ -131,7 +132,7 @@ public class DemandAdapter extends RecyclerView.Adapter<DemandAdapter.DemandHold
     @NonNull
     @Override
     public DemandHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_demand, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_demand, parent, false);
         final DemandHolder demandHolder = new DemandHolder(view);
         view.setOnClickListener(this);
         return demandHolder;
