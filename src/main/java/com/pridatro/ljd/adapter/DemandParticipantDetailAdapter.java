@@ -85,8 +85,8 @@ public class DemandParticipantDetailAdapter extends RecyclerView.Adapter<DemandP
         // onClick reads only the plain tag.
         holder.itemView.setTag(R.id.tag_position, position);
         holder.mLabelRecyclerView.setLayoutManager(new AutoLineFeedLayoutManager(mContext, true));
-        // myLabel must be non-null here. An empty value skips label setup, leaving whatever label
-        // adapter the recycled view had.
+        // myLabel must be non-null here. An empty value skips label setup and clears the label
+        // adapter.
         if (!dataBeanList.get(position).getUser().getMyLabel().equals("")) {
 
             // Uses the item's ljdLabelList first. If that throws, labels are built from myLabel
@@ -109,6 +109,8 @@ public class DemandParticipantDetailAdapter extends RecyclerView.Adapter<DemandP
                 adapter = new ParticipantLabelAdapter(mContext, listStr);
                 holder.mLabelRecyclerView.setAdapter(adapter);
             }
+        } else {
+            holder.mLabelRecyclerView.setAdapter(null);
         }
         // Nested scrolling is off so the label list moves with the outer list.
         holder.mLabelRecyclerView.setNestedScrollingEnabled(false);
@@ -179,8 +181,8 @@ public class DemandParticipantDetailAdapter extends RecyclerView.Adapter<DemandP
         //性别0-未填写1-男2-女 添加判断
         int gender = dataBeanList.get(position).getUser().getGender();
         // Gender 1 or 2 shows the age with a gender icon on the right. setCompoundDrawables needs
-        // bounds, hence setBounds to the minimum size. Any other gender only removes the icon and
-        // keeps the view's earlier text.
+        // bounds, hence setBounds to the minimum size. Any other gender removes the icon and
+        // clears the text.
         if (gender == 1) {
             Drawable nan = mContext.getResources().getDrawable(R.mipmap.icon_man);
             nan.setBounds(0, 0, nan.getMinimumWidth(), nan.getMinimumHeight());
@@ -194,6 +196,7 @@ public class DemandParticipantDetailAdapter extends RecyclerView.Adapter<DemandP
             nv.setBounds(0, 0, nv.getMinimumWidth(), nv.getMinimumHeight());
             holder.mDemandAgesex.setCompoundDrawables(null, null, nv, null);
         } else {
+            holder.mDemandAgesex.setText("");
             holder.mDemandAgesex.setCompoundDrawables(null, null, null, null);
         }
         holder.mParticipantScore.setText("服务分:" + dataBeanList.get(position).getUser().getServiceScore() + "分");
@@ -203,8 +206,8 @@ public class DemandParticipantDetailAdapter extends RecyclerView.Adapter<DemandP
         } catch (Exception e) {
 
         }
-        // The listener is set only when the button is enabled. The other branch changes only the
-        // background, so a listener from an earlier binding stays attached.
+        // The listener is set only when the button is enabled. The other branch changes the
+        // background and clears any listener from an earlier binding.
         if (dataBeanList.get(position).isShowSendMsgBtn()) {
             holder.mParticipantSendMessage.setBackgroundResource(R.color.tab_selected);
             holder.mParticipantSendMessage.setOnClickListener(new View.OnClickListener() {
@@ -216,6 +219,7 @@ public class DemandParticipantDetailAdapter extends RecyclerView.Adapter<DemandP
             });
         } else {
             holder.mParticipantSendMessage.setBackgroundResource(R.color.btn_unselected);
+            holder.mParticipantSendMessage.setOnClickListener(null);
         }
         // onClick reads this plain tag.
         holder.itemView.setTag(position);
