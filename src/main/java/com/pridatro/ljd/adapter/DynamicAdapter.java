@@ -69,8 +69,8 @@ public class DynamicAdapter extends BaseQuickAdapter<PostsBean.DataBean, Dynamic
             helper.mDay.setVisibility(View.VISIBLE);
             helper.mMonth.setVisibility(View.VISIBLE);
         } else {
-            // Only the day part is compared with the preceding item.
-            if (date.substring(8, 10).equals(TimeUtils.timeTodate(getItem(position - 1).getRecordCreateTime()).substring(8, 10))) {
+            // The whole date part (year, month and day) is compared with the preceding item.
+            if (date.substring(0, 10).equals(TimeUtils.timeTodate(getItem(position - 1).getRecordCreateTime()).substring(0, 10))) {
                 helper.mMonth.setText(date.substring(5, 7) + "月");
                 helper.mDay.setText(date.substring(8, 10));
                 // Text is still set and the views become INVISIBLE rather than GONE, so rows keep
@@ -93,6 +93,8 @@ public class DynamicAdapter extends BaseQuickAdapter<PostsBean.DataBean, Dynamic
                 helper.mContent.setText(item.getPostText());
             }
 
+        } else {
+            helper.mContent.setText("");
         }
         final List<String> strings;
 
