@@ -135,7 +135,8 @@ public class DynamicMassageAdapter extends BaseQuickAdapter<LjdMessageListExt, B
             } catch (IllegalArgumentException e) {
 
             }
-            // Tapping the picture enlarges it; text and video rows open the post instead.
+            // Tapping the picture enlarges it; the layout opens the post, as in text and video rows.
+            setmOnItemClickListener(demandLayout, 0, item);
             setmOnItemClickListener(helper.getView(R.id.mUserPic), 1, item);
         } else if (item.getPostVideo() == null && item.getPostPic() == null) {
             helper.getView(R.id.mUserConnt).setVisibility(View.VISIBLE);
