@@ -70,7 +70,7 @@ public class MyPublishDemandAdapter extends RecyclerView.Adapter<MyPublishDemand
     @NonNull
     @Override
     public DemandHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_demand, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_demand, parent, false);
         DemandHolder holder = new DemandHolder(view);
         // This one adapter is the click listener for every row. The row is identified by the
         // position stored in the itemView tag during binding.
