@@ -78,9 +78,10 @@ public class MyTagAdapter extends BaseQuickAdapter<LabelsBean.DataBean, BaseView
                 textView.setTextColor(Color.WHITE);
                 textView.setBackground(mContext.getResources().getDrawable(R.drawable.shape_participant_label_ed));
                 // Removes the first matching entry, so each label in myTag highlights only the
-                // first row bound with it. A later rebind of that row shows it grey unless its
-                // position was toggled.
+                // first row bound with it. That row's position is recorded in postionList, so a
+                // later rebind keeps it selected until its position is toggled.
                 myTag.remove(item.getLabel().trim());
+                postionList.add(helper.getLayoutPosition());
             }
         } else {
             textView.setText(item.getLabel());
