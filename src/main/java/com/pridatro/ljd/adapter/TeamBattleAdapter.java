@@ -94,7 +94,8 @@ public class TeamBattleAdapter extends RecyclerView.Adapter<TeamBattleAdapter.Te
         }
 
         // Only the first three avatars are shown, and mMUserIcon always gets the first one. A null
-        // or empty list hides all three slots and replaces the member count text set above.
+        // or empty list hides all three slots, shows the default icon in mMUserIcon and replaces the
+        // member count text set above.
         List<String> first4Users = data.get(position).getFirstFourUserAvatars();
 
         if (first4Users != null && first4Users.size() != 0) {
@@ -178,6 +179,11 @@ public class TeamBattleAdapter extends RecyclerView.Adapter<TeamBattleAdapter.Te
             holder.mJoninPepoleThiree.setVisibility(View.GONE);
             // This replaces the member count text set earlier in this method.
             holder.mItemTeamPepoleTv.setText("暂无人员加入");
+            try {
+                GlideApp.with(context)
+                        .load(R.mipmap.user_icon)
+                        .into(holder.mMUserIcon);
+            } catch (IllegalArgumentException e){}
         }
 
 
