@@ -242,9 +242,10 @@ public class UserHeader {
             }
 
             try {
-                // Labels are appended to tagDataBean, which the adapter then shows. This section
+                // Labels replace the contents of tagDataBean, which the adapter then shows. This section
                 // is never hidden, even with no labels, and its layout manager keeps default
                 // scrolling.
+                tagDataBean.clear();
                 tagDataBean.addAll(Utils.strToList(this.dataBean.getUser().getMyLabel()));
                 dynamicMyTagAdapter = new DynamicMyTagAdapter(R.layout.item_dynamic_mytag_layout, tagDataBean);
                 mDynamicMytagRv.setLayoutManager(new AutoLineFeedLayoutManager(context, true));
