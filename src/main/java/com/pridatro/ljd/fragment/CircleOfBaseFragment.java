@@ -247,6 +247,11 @@ public class CircleOfBaseFragment extends ListFragment implements OnRefreshListe
                         finishRefresh();
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        finishRefresh();
+                    }
                 });
     }
 
@@ -284,6 +289,11 @@ public class CircleOfBaseFragment extends ListFragment implements OnRefreshListe
                         }
                         finishLoadMore();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        finishLoadMore();
+                    }
                 });
     }
 
@@ -305,6 +315,10 @@ public class CircleOfBaseFragment extends ListFragment implements OnRefreshListe
 
                             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
 
@@ -330,6 +344,10 @@ public class CircleOfBaseFragment extends ListFragment implements OnRefreshListe
 
                             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
@@ -399,6 +417,10 @@ public class CircleOfBaseFragment extends ListFragment implements OnRefreshListe
                         } else {
                             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
 
