@@ -104,6 +104,11 @@ public class CircleOfFriendsFragment extends CircleOfBaseFragment {
                         finishRefresh();
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        finishRefresh();
+                    }
                 });
     }
 
@@ -137,6 +142,11 @@ public class CircleOfFriendsFragment extends CircleOfBaseFragment {
                             mDataBean.addAll(data);
                             circleOfFriendsAdapter.notifyDataSetChanged();
                         }
+                        finishLoadMore();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                         finishLoadMore();
                     }
                 });
