@@ -68,6 +68,7 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
     private TextView mBootomTv;
     int keyboardHeight;
     InputTextMsgDialog inputTextMsgDialog;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     @Override
     public void onStart() {
@@ -107,8 +108,11 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
                         break;
                     case R.id.user_comment_input://评论
                         showInputComment(view, position);
-                        getActivity().getWindow().getDecorView().getViewTreeObserver()
-                                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        ViewTreeObserver observer = getActivity().getWindow().getDecorView().getViewTreeObserver();
+                        if (mLayoutListener != null) {
+                            observer.removeOnGlobalLayoutListener(mLayoutListener);
+                        }
+                        observer.addOnGlobalLayoutListener(mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                                     @Override
                                     public void onGlobalLayout() {
                                         //判断窗口可见区域大小
@@ -171,9 +175,9 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
                 } else {
                     inputTextMsgDialog.dismiss();
                 }
-                // Returning false keeps the listener registered, so later keyboard changes still
-                // scroll or dismiss.
-                return false;
+                // Returning true once the keyboard hides removes the listener; while the keyboard
+                // stays open it remains registered.
+                return !isVisible;
             }
         });
     }
@@ -234,6 +238,10 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
 
     @Override
     public void onDestroyView() {
+        if (mLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+            mLayoutListener = null;
+        }
         super.onDestroyView();
     }
 
@@ -279,6 +287,11 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
                         }
                         finishRefresh();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        finishRefresh();
+                    }
                 });
     }
 
@@ -309,6 +322,11 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
                         }
                         finishLoadMore();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        finishLoadMore();
+                    }
                 });
     }
 
@@ -327,6 +345,10 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
                 } else {
                     Toast.makeText(getActivity(), circleOfLYResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
             }
         });
     }
@@ -355,6 +377,10 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
                 } else {
                     Toast.makeText(getActivity(), circleOfLYResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
             }
         });
     }
@@ -419,6 +445,10 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
                 } else {
                     Toast.makeText(getActivity(), circleOfLYResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
             }
         });
     }
