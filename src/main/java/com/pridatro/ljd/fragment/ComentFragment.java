@@ -33,6 +33,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class ComentFragment extends BaseFragment {
     @BindView(R.id.user_nocomment_tv)
     TextView mNoComment;
     Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Reply target uid sent with the next comment; 0 until a comment's reply button is tapped, and
      * set back to 0 after a successful send.
@@ -136,7 +138,7 @@ public class ComentFragment extends BaseFragment {
                             //自己不能艾特自己
                             if(LJContextStorage.getInstance().getAccount().getUserId().equals(""+uid)){
                                 showcommitDialog(dataBean.getPost().getId(),dataBean.getComments().get(position).getId(),position);
-                            }else {
+                            }else if (editText != null) {
                                 editText.setHint("回复:@" + sender.getNickName());
                                 senderuid = uid;
                                 QMUIKeyboardHelper.showKeyboard(editText, 0);
@@ -156,7 +158,7 @@ public class ComentFragment extends BaseFragment {
      * because the success path touches views and the adapter.
      */
     public void comment(int postId, String content) {
-        PostRepertory.getInstance().postComment(postId, senderuid,content)
+        disposables.add(PostRepertory.getInstance().postComment(postId, senderuid,content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LYResponse<PostModel>>() {
@@ -181,7 +183,12 @@ public class ComentFragment extends BaseFragment {
                             LJApp.showToast(response.getMessage());
                         }
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // the request failed; the list stays as it was
+                    }
+                }));
 
 
     }
@@ -191,7 +198,7 @@ public class ComentFragment extends BaseFragment {
      * between the dialog and the response.
      */
     protected void PutCommitDelete(int postid,int commentid,int clickposition){
-        PostRepertory.getInstance().postcommitDelete(postid, commentid)
+        disposables.add(PostRepertory.getInstance().postcommitDelete(postid, commentid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LYResponse<PostModel>>() {
@@ -212,7 +219,12 @@ public class ComentFragment extends BaseFragment {
                             LJApp.showToast(response.getMessage());
                         }
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // the request failed; the list stays as it was
+                    }
+                }));
     }
 
     /**
@@ -261,6 +273,7 @@ public class ComentFragment extends BaseFragment {
     @Override
         public void onDestroyView() {
             super.onDestroyView();
+            disposables.clear();
             unbinder.unbind();
     }
 }
