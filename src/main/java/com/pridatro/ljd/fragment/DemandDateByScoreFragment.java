@@ -162,6 +162,9 @@ public class DemandDateByScoreFragment extends BaseFragment implements OnLoadMor
                                 drawDemandActivity(demandListBean.getData());
                             } else {
                                 ToastView(demandListBean.getMsg());
+                                if (mSmartRefreshLayout != null) {
+                                    mSmartRefreshLayout.finishLoadMore();
+                                }
                             }
                         } else {
                             ToastView("网络连接失败");
