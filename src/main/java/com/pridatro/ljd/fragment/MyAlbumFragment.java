@@ -231,7 +231,7 @@ public class MyAlbumFragment extends BaseFragment implements OnLoadMoreListener,
                     public void onSuccess(PostsBean bean, Call call, Response response) {
                         if (bean != null) {
                             if ("success".equals(bean.getMsg())) {
-                                if(bean.getNotice()!=null){
+                                if(bean.getNotice()!=null && isAdded()){
                                     Gson gson = new Gson();
                                     if(jumpDialog==null){
                                         jumpDialog = new JumpDialog(getContext());
@@ -245,9 +245,11 @@ public class MyAlbumFragment extends BaseFragment implements OnLoadMoreListener,
 
                             } else {
                                 ToastView(bean.getMsg());
+                                if(mRefreshLayout!=null) mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             ToastView("网络连接失败");
+                            if(mRefreshLayout!=null) mRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -255,8 +257,7 @@ public class MyAlbumFragment extends BaseFragment implements OnLoadMoreListener,
     }
 
     protected void setPostData(List<PostsBean.DataBean> data) {
-        // When data is null the list is kept and neither finishRefresh nor finishLoadMore is
-        // called.
+        // When data is null the list is kept and finishRefresh is not called.
         if(page == 1){
             if(data!=null){
                 dynamicData.clear();
@@ -268,11 +269,11 @@ public class MyAlbumFragment extends BaseFragment implements OnLoadMoreListener,
         }else{
             if(data!=null){
                 dynamicData.addAll(data);
-                if(mRefreshLayout!=null){
-                    mRefreshLayout.finishLoadMore();
-                    // Even an empty page keeps no-more-data false, so the next scroll asks again.
-                    mRefreshLayout.setNoMoreData(false);
-                }
+            }
+            if(mRefreshLayout!=null){
+                mRefreshLayout.finishLoadMore();
+                // Even an empty page keeps no-more-data false, so the next scroll asks again.
+                mRefreshLayout.setNoMoreData(false);
             }
         }
         dynamicAdapter.notifyDataSetChanged();
