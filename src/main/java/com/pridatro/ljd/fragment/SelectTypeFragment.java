@@ -46,8 +46,11 @@ public class SelectTypeFragment extends BaseFragment {
     RecyclerView mRecyclerView;
     private JumpDialog jumpDialog;
 
+    public SelectTypeFragment() {
+    }
+
     /**
-     * The list arrives only through this constructor; there is no no-arg constructor.
+     * The list arrives only through this constructor; the no-arg constructor leaves it null.
      */
     public SelectTypeFragment(List<SelectTypeBean.DataBean.SubjectListBean> dataBean) {
         subjectList = dataBean;
