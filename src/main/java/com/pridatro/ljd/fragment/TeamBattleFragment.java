@@ -257,6 +257,8 @@ public class TeamBattleFragment extends BaseFragment implements TeamBattleAdapte
         mBannerImage.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
+                if (data == null)
+                    return;
                 Intent intent = new Intent(getContext(), TeamBattleDetailsActivity.class);
                 // The banner position indexes straight into data, so images and data must keep the
                 // same order.
@@ -294,7 +296,7 @@ public class TeamBattleFragment extends BaseFragment implements TeamBattleAdapte
             public void onClick(View v) {
                 // With no entries, the guide still advances and closes, but no details screen
                 // opens.
-                if (data.size() != 0) {
+                if (data != null && data.size() != 0) {
                     int id = data.get(pos).getId();
                     Intent intent = new Intent(getContext(), TeamBattleDetailsActivity.class);
                     intent.putExtra("team_id", id);
