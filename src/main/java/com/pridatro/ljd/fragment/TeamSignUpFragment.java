@@ -57,6 +57,7 @@ public class TeamSignUpFragment extends BaseFragment implements TeamBattleAdapte
     private ArrayList<TeamListBean.DataBean> mData = new ArrayList<>();
     private int mDataType = 1;
     private int page = 1;
+    private String mSearchInfo = "";
 
     private boolean isFragmentVisible;//界面可见标识
     private JumpDialog jumpDialog;
@@ -123,6 +124,13 @@ public class TeamSignUpFragment extends BaseFragment implements TeamBattleAdapte
                         setData(teamListBeans);
                     } else {
                         ToastView(teamListBean.getMsg());
+                        if (page > 1) {
+                            page -= 1;
+                        }
+                        if (null != mMSmartRefreshLayout) {
+                            mMSmartRefreshLayout.finishRefresh();
+                            mMSmartRefreshLayout.finishLoadMore();
+                        }
                     }
 
                 }
@@ -165,6 +173,13 @@ public class TeamSignUpFragment extends BaseFragment implements TeamBattleAdapte
                         setData(teamListBeans);
                     } else {
                         ToastView(teamListBean.getMsg());
+                        if (page > 1) {
+                            page -= 1;
+                        }
+                        if (null != mMSmartRefreshLayout) {
+                            mMSmartRefreshLayout.finishRefresh();
+                            mMSmartRefreshLayout.finishLoadMore();
+                        }
                     }
 
                 }
@@ -217,9 +232,11 @@ public class TeamSignUpFragment extends BaseFragment implements TeamBattleAdapte
                 if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     //搜索逻辑
                     String searchInfo = mTeamBattleSearchEt.getText().toString();
+                    mSearchInfo = searchInfo;
                     // An empty search on Enter reloads the unfiltered list from the start.
                     // Returning true consumes the key.
                     if (searchInfo.length() == 0) {
+                        page = 1;
                         getTeamData(mDataType, "");
                         return true;
                     }
@@ -282,6 +299,13 @@ public class TeamSignUpFragment extends BaseFragment implements TeamBattleAdapte
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // Search results are not paged on from here: the search answers the same first page
+        // whatever "pages" says, so load-more only ends while a search is shown.
+        if (mSearchInfo.length() > 0) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
+
         // Page goes up before the request so that setData appends instead of replacing.
         page += 1;
 
@@ -302,6 +326,7 @@ public class TeamSignUpFragment extends BaseFragment implements TeamBattleAdapte
 
     private void refresh() {
         page = 1;
+        mSearchInfo = "";
         // Clearing the search box makes pull-to-refresh, resume and first load always show the
         // unfiltered list again.
         mTeamBattleSearchEt.setText("");
