@@ -118,6 +118,13 @@ public class TeamStartedFragment extends BaseFragment implements TeamBattleAdapt
                                 // Any reply whose msg is not "success" is shown to the user as a
                                 // toast. A null bean is ignored.
                                 ToastView(teamListBean.getMsg());
+                                if (page > 1) {
+                                    page--;
+                                }
+                                if (mMSmartRefreshLayout != null) {
+                                    mMSmartRefreshLayout.finishRefresh();
+                                    mMSmartRefreshLayout.finishLoadMore();
+                                }
                             }
                         }
                     }
