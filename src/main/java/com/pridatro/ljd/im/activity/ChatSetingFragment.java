@@ -254,7 +254,7 @@ public class ChatSetingFragment extends DefaultFragment {
                             LJApp.showToast(response.getMessage());
                         }
                     }
-                });
+                }, throwable -> LJApp.showToast("网络连接失败"));
     }
     /**
      * Failures are silent here. uid stays 0 until this succeeds, and the "f" branch of goforinfo
