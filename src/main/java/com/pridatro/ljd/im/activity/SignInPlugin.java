@@ -212,7 +212,7 @@ public class SignInPlugin implements IPluginModule {
                         Activity activity = fragment.getActivity();
                         // Stop if the hosting activity is closing, so no upload starts for a
                         // screen that is going away. isDestroyed exists only from API 17.
-                        if (activity.isFinishing()) return;
+                        if (activity == null || activity.isFinishing()) return;
                         if (Build.VERSION.SDK_INT >= 17 && fragment.getActivity().isDestroyed()) return;
                         Log.e("onSuccess: ", "压缩成功后调用，返回压缩后的图片文件");
                         //上传到七牛
