@@ -274,6 +274,11 @@ public class SubConversationListActivity extends BaseActivity {
                             public void accept(Group group) throws Exception {
                                 notifyDataSetChanged();
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                // The status stays empty; a later bind starts another refresh.
+                            }
                         });
                     }
                 }
