@@ -227,6 +227,8 @@ public class GifMessage extends MediaMessageContent {
                 jsonObj.put("localPath", getLocalUri().toString());
             if (getPath() != null)
                 jsonObj.put("path", getPath());
+            if (getExtra() != null)
+                jsonObj.put("extra", getExtra());
             // Width and height are always written, even when 0.
             jsonObj.put("_width", getWidth());
             jsonObj.put("_height", getHeight());
