@@ -171,7 +171,7 @@ public class IMInfoProvider {
                                         String image = dataBean.getAvatar();
                                         String name = dataBean.getNickName();
                                         String remark = dataBean.getRemark();
-                                        UserExt user = new UserExt(rongCloudId, name, Uri.parse(image));
+                                        UserExt user = new UserExt(rongCloudId, name, Uri.parse(image == null ? "" : image));
                                         // The remark kept here is what
                                         // PrivateConversationProviderExt reads from IMCache to use
                                         // as the row title.
@@ -223,9 +223,10 @@ public class IMInfoProvider {
                                         String name = dataBean.get(i).getUser().getNickName();
                                         String image = dataBean.get(i).getUser().getAvatar();
                                         String remark = dataBean.get(i).getUser().getRemark();
-                                        UserExt user = new UserExt(rongCloudId, name, Uri.parse(image));
+                                        UserExt user = new UserExt(rongCloudId, name, Uri.parse(image == null ? "" : image));
                                         user.setRemark(remark);
                                         IMCache.getInstance().put(rongCloudId,user);
+                                        userExtList.add(user);
                                     }
                                     emitter.onNext(userExtList);
                                 }
