@@ -110,7 +110,7 @@ public class C2CAudioPlugin extends AudioPlugin {
                                 emitter.onNext(response.getData());
                                 emitter.onComplete();
                             }
-                        });
+                        }, (e) -> emitter.onError(e));
                     }
                 }
             })
