@@ -105,7 +105,7 @@ public class C2CVideoPlugin extends VideoPlugin {
                                 emitter.onNext(response.getData());
                                 emitter.onComplete();
                             }
-                        });
+                        }, (e) -> emitter.onError(e));
                     }
                 }
             })
