@@ -125,10 +125,10 @@ public class ImagePlugin implements IPluginModule, IPluginRequestPermissionResul
 
     @Override
     public boolean onRequestPermissionResult(Fragment fragment, RongExtension extension, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // After permission is granted, PictureSelectorActivity is opened with the same code 23, so
+        // After permission is granted, the same picker as in onClick is opened with code 23, so
         // its result also goes through onActivityResult.
         if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), permissions)) {
-            extension.startActivityForPluginResult(new Intent(fragment.getActivity(), PictureSelectorActivity.class), 23, this);
+            onClick(fragment, extension);
         } else {
             extension.showRequestPermissionFailedAlter(PermissionCheckUtil.getNotGrantedPermissionMsg(fragment.getActivity(), permissions, grantResults));
         }
