@@ -262,7 +262,7 @@ public class SignInPlugin implements IPluginModule {
                             Toast.makeText(context, teamModelLYResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                });
+                }, throwable -> Log.e("SignInPlugin", "getTeamDetailData", throwable));
     }
 
     /**
