@@ -52,24 +52,29 @@ public class ChallengeRecommendModel implements Parcelable{
     }
 
     /**
-     * Write order must match the Parcel constructor: officials first, then events.
+     * Write order must match the Parcel constructor: officials first, then events, then
+     * allJoinPeopleCount and cumulativeAmount.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.officials);
         dest.writeTypedList(this.events);
+        dest.writeString(this.allJoinPeopleCount);
+        dest.writeString(this.cumulativeAmount);
     }
 
     public ChallengeRecommendModel() {
     }
 
     /**
-     * Reads in write order. allJoinPeopleCount and cumulativeAmount are not parceled and come back
-     * null. A null list is written as null and read back as null.
+     * Reads in write order. allJoinPeopleCount and cumulativeAmount are parceled after the lists.
+     * A null list is written as null and read back as null.
      */
     protected ChallengeRecommendModel(Parcel in) {
         this.officials = in.createTypedArrayList(Challenge.CREATOR);
         this.events = in.createTypedArrayList(Challenge.CREATOR);
+        this.allJoinPeopleCount = in.readString();
+        this.cumulativeAmount = in.readString();
     }
 
     public static final Parcelable.Creator<ChallengeRecommendModel> CREATOR = new Parcelable.Creator<ChallengeRecommendModel>() {
