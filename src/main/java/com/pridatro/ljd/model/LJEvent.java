@@ -285,6 +285,7 @@ public class LJEvent {
             this.requestCode = requestCode;
             this.resultCode = resultCode;
             this.data = data;
+            setData(data);
         }
 
         public int requestCode;
