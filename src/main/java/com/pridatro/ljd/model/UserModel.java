@@ -173,10 +173,9 @@ public class UserModel {
         if (this == o) return true;
         if (!(o instanceof UserModel)) return false;
         UserModel model = (UserModel) o;
-        // Matching either the user or the rongCloudInfo is enough. Because
-        // ObjectsCompat.equals(null, null) is true, two models that both lack a user, or both lack
-        // rongCloudInfo, compare equal.
-        return ObjectsCompat.equals(user, model.user) || ObjectsCompat.equals(rongCloudInfo, model.rongCloudInfo);
+        // Only the user is compared, the same field hashCode uses. Because
+        // ObjectsCompat.equals(null, null) is true, two models that both lack a user compare equal.
+        return ObjectsCompat.equals(user, model.user);
     }
 
     @Override
