@@ -149,6 +149,14 @@ public class LJWSClient extends WebSocketListener {
     }
 
     /**
+     * Server started closing; answer it so onClosed follows.
+     */
+    @Override
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        webSocket.close(1000, null);
+    }
+
+    /**
      * Connection closed
      *
      */
