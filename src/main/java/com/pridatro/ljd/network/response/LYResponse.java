@@ -52,13 +52,15 @@ public class LYResponse<T> {
     }
 
     public boolean isEmpty() {
-        // Null data counts as empty; collections and maps go by their own isEmpty.
-        if (data == null) return true;
-        if (data instanceof Collection)
-            return ((List) data).isEmpty();
-        if (data instanceof Map)
-            return ((Map) data).isEmpty();
-        return true;
+        // Judged on getData(), so a DataExt by its inner data. Null counts as empty; collections
+        // and maps go by their own isEmpty; any other data is not empty.
+        Object d = getData();
+        if (d == null) return true;
+        if (d instanceof Collection)
+            return ((Collection) d).isEmpty();
+        if (d instanceof Map)
+            return ((Map) d).isEmpty();
+        return false;
     }
 
     public static <T> LYResponse<T> fail(String msg) {
