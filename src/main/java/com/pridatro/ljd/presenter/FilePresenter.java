@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -122,7 +123,9 @@ public class FilePresenter {
         double progress = 0;
         synchronized (this) {
             for (String s : paths) {
-                progress += getRemoteUrl(s).getPercent();
+                // A path without a Task is cached or already finished, so it counts as done.
+                Task task = tasks.get(s);
+                progress += task == null ? 1 : task.getPercent();
             }
             // Mean of the percents, for example 0.5 and 1 give 0.75. An empty list gives NaN
             // (0/0).
@@ -194,7 +197,7 @@ public class FilePresenter {
             this.presenter = presenter;
             this.path = path;
             this.results = new ArrayList<>();
-            this.progress = new ArrayList<>();
+            this.progress = new CopyOnWriteArrayList<>();
         }
 
         public int getId() {
