@@ -148,6 +148,11 @@ public class GlobalPresenter extends Presenter implements LJApp.LJAppForegroundL
                                     LJApp.showToast("邀请成功");
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                Applog.e(throwable);
+                            }
                         });
             } catch (Exception e) {
                 Applog.e(e);
@@ -187,12 +192,12 @@ public class GlobalPresenter extends Presenter implements LJApp.LJAppForegroundL
             item.setId(user.getUid());
             danmakuView.addItem(item);
 
-            // Both listeners are replaced on every call, so they capture the user from the most
-            // recent call.
+            // Both listeners are replaced on every call; the click listener opens the uid of the
+            // tapped item.
             danmakuView.setOnItemClickListener(new DanmakuView.OnItemClickListener() {
                 @Override
                 public boolean onItemClick(IDanmakuItem item) {
-                    UIUserDetailFragment.launch(context, "", user.getUid());
+                    UIUserDetailFragment.launch(context, "", item.getId());
                     return true;
                 }
             });
