@@ -160,6 +160,13 @@ public class PostPresenter extends Presenter {
                                         }
                                         isPostSendInProgress.set(false);
                                     }
+
+                                    @Override
+                                    public void onError(Call call, Response response, Exception e) {
+                                        super.onError(call, response, e);
+                                        notificationImageProgress(content, 1);
+                                        isPostSendInProgress.set(false);
+                                    }
                                 });
                     }
 
