@@ -37,7 +37,9 @@ public class Preloading extends Presenter {
         userRepertory.refreshFriendship()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> {
+                });
     }
 
     /**
