@@ -377,7 +377,9 @@ public class UserPresenter extends Presenter<UserView> {
                     public ObservableSource<Boolean> apply(Boolean b) throws Exception {
                         // The share count update is started and not awaited. Its result and errors
                         // are ignored, and true is passed on right away.
-                        UserRepertory.getInstance().takeCountShareFriends(users).subscribe();
+                        UserRepertory.getInstance().takeCountShareFriends(users).subscribe(ok -> {
+                        }, e -> {
+                        });
                         return Observable.just(b);
                     }
                 });
@@ -601,11 +603,13 @@ public class UserPresenter extends Presenter<UserView> {
     }
 
     public void stepJoin(double latitude, double longitude) {
-        // Fire-and-forget: the response, including errors, is not observed.
+        // Fire-and-forget: the response, including errors, is ignored.
         steping(0, latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(ok -> {
+                }, e -> {
+                });
     }
 
     public void stepExit() {
@@ -613,7 +617,9 @@ public class UserPresenter extends Presenter<UserView> {
         steping(1, 0D, 0D)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(ok -> {
+                }, e -> {
+                });
     }
 
     private Observable<LYResponse<Boolean>> steping(int state, double longitude, double latitude) {
