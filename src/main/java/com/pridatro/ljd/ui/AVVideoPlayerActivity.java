@@ -21,7 +21,7 @@ public class AVVideoPlayerActivity extends BaseActivity {
         Intent intent = new Intent(context, AVVideoPlayerActivity.class);
         // The url travels as the "url" query parameter of the data uri, and onCreate reads it back
         // from there.
-        intent.setData(Uri.parse("av://com.pridatro.ljd/player?url=" + url));
+        intent.setData(Uri.parse("av://com.pridatro.ljd/player?url=" + Uri.encode(url)));
         context.startActivity(intent);
     }
 
