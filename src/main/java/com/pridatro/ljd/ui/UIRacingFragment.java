@@ -125,6 +125,10 @@ public class UIRacingFragment extends DefaultFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (!finishing) {
+            header.destory();
+            destroy();
+        }
         unbinder.unbind();
     }
 
