@@ -343,6 +343,6 @@ public class ChallengeCustomFragment extends ListFragment<ChallengeCustomAdapter
                             LJApp.showToast(response.getMessage());
                         }
                     }
-                });
+                }, throwable -> Applog.e(throwable));
     }
 }
