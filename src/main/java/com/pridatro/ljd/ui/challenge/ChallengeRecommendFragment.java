@@ -98,6 +98,7 @@ public class ChallengeRecommendFragment extends ListFragment {
                 .subscribe(response -> {
                     // A failed response leaves the current sections as they are.
                     if (!response.isSuccess()) {
+                        fragment.finishRefresh();
                         return;
                     }
                     // Clearing first means each reload re-adds the sections, and the order of the
