@@ -550,7 +550,7 @@ public class UIChallengeDetailsFragment extends BaseFragment {
         }
 
         //打卡类型
-        String totalPlan = tdb.getDakaType();
+        String totalPlan = tdb.getDakaType() == null ? "" : tdb.getDakaType();
         StringBuffer sb = new StringBuffer("");
 
         if (totalPlan.contains("1")) {
@@ -651,7 +651,7 @@ public class UIChallengeDetailsFragment extends BaseFragment {
                             LJApp.showToast(challengeLYResponse.getMessage());
                         }
                     }
-                });
+                }, e -> Applog.e(e));
     }
 
     //跳转融云群聊的方法
@@ -676,7 +676,9 @@ public class UIChallengeDetailsFragment extends BaseFragment {
                                 final String time1 = dakaEndTime;
 
                                 //存储群成员到本地的融云 用户表
-                                ChatUtils.saveChatListInfoForLocal(getRongCloudGroupId, getGroupAvatar, getRongCloudGroupName, Integer.valueOf(time), Integer.valueOf(time1));
+                                if (!TextUtils.isEmpty(time) && !TextUtils.isEmpty(time1)) {
+                                    ChatUtils.saveChatListInfoForLocal(getRongCloudGroupId, getGroupAvatar, getRongCloudGroupName, Integer.valueOf(time), Integer.valueOf(time1));
+                                }
 
                                 //启动群聊
                                 try {
