@@ -36,7 +36,7 @@ public class ChallengeListAdapter extends BaseGroupListAdapter<Challenge> {
         if (id == 0) {
             h.itemView.setId(R.id.item);
         }
-        h.addOnClickListener(id);
+        h.addOnClickListener(h.itemView.getId());
         return h;
     }
 
