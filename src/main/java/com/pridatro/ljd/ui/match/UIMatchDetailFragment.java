@@ -67,6 +67,7 @@ public class UIMatchDetailFragment extends BaseFragment implements LJWSClient.On
 
     Unbinder unbinder;
     LJWSClient ws;
+    private volatile boolean closeOnConnect;
 
     /**
      * The bundle keys here must match those read in onCreate; type should be MATCH_AUDIO or
@@ -156,6 +157,9 @@ public class UIMatchDetailFragment extends BaseFragment implements LJWSClient.On
                     ws.disconnect();
                 }
             }).subscribe();
+        } else if (ws != null) {
+            // Still connecting: disconnect() has no socket yet, so onConnected closes it instead.
+            closeOnConnect = true;
         }
     }
 
@@ -167,6 +171,10 @@ public class UIMatchDetailFragment extends BaseFragment implements LJWSClient.On
 
     @Override
     public void onConnected() {
+        if (closeOnConnect) {
+            ws.disconnect();
+            return;
+        }
         LJApp.showToast("连接成功");
         // Sends the match request with the chosen gender and type as soon as the socket connects.
         Observable.create(new ObservableOnSubscribe<Void>() {
