@@ -142,6 +142,10 @@ public class CircleOfNearbyFollowsFragment extends CircleOfBaseFragment {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
                 });
     }
 
@@ -191,6 +195,11 @@ public class CircleOfNearbyFollowsFragment extends CircleOfBaseFragment {
                         // Runs for both outcomes so the refresh indicator always stops.
                         finishRefresh();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        finishRefresh();
+                    }
                 });
     }
 
@@ -226,6 +235,11 @@ public class CircleOfNearbyFollowsFragment extends CircleOfBaseFragment {
                             circleOfFriendsAdapter.notifyDataSetChanged();
                         }
                         // Called even on an empty page so the load-more indicator ends.
+                        finishLoadMore();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                         finishLoadMore();
                     }
                 });
