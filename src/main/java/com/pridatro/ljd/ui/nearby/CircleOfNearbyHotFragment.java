@@ -79,6 +79,11 @@ public class CircleOfNearbyHotFragment extends CircleOfBaseFragment {
                         // Stops the refresh indicator whether or not data came back.
                         finishRefresh();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        finishRefresh();
+                    }
                 });
     }
 
@@ -113,6 +118,11 @@ public class CircleOfNearbyHotFragment extends CircleOfBaseFragment {
                             circleOfFriendsAdapter.notifyDataSetChanged();
                         }
                         // Called on an empty page too, which ends the load-more indicator.
+                        finishLoadMore();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                         finishLoadMore();
                     }
                 });
