@@ -213,17 +213,19 @@ public class TraceService {
 						ljlatlngs.add(LJLatLng.obtion(location.getLatitude(), location.getLongitude()));
 					}
 					TraceService.this.ljlatlngs = ljlatlngs;
+					callback.callback(ljlatlngs);
 					countDownLatch.countDown();
 				} else {
 					// With a missing or empty result, the callback gets null and nothing is
 					// cached.
 					callback.callback(null);
+					countDownLatch.countDown();
 				}
 			}
 		};
 		client.queryHistoryTrack(historyTrackRequest, mTrackListener);
 		try {
-			countDownLatch.wait();
+			countDownLatch.await();
 		} catch (Exception e) {
 			Applog.e(e);
 		}
