@@ -131,7 +131,7 @@ public class TraceService2 {
     }
 
     public BDLocation getLastLocation() {
-        return locations.size() > 0 ? locations.get(0) : null;
+        return locations.size() > 0 ? locations.get(locations.size() - 1) : null;
     }
 
     private Bundle algorithm(BDLocation location) {
