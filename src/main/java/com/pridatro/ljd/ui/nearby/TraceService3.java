@@ -107,7 +107,7 @@ public class TraceService3 implements LocationListener {
     }
 
     public LatLng getLastLocation() {
-        return locations.size() > 0 ? locations.get(0) : null;
+        return locations.size() > 0 ? locations.get(locations.size() - 1) : null;
     }
 
     private LatLng algorithm(LatLng location) {
