@@ -192,6 +192,7 @@ public class UIRoadMapFragment extends DefaultFragment {
         mMapView.onDestroy();
         // The listener stops location itself only after a successful fix, so it is stopped here in
         // case none arrived.
+        LJApp.of().location.unregisterListener(mListener);
         LJApp.of().location.stop();
     }
 
@@ -227,6 +228,9 @@ public class UIRoadMapFragment extends DefaultFragment {
     }
 
     private void renderMap(StepRunModel model) {
+        if (model == null) {
+            return;
+        }
         List<List<LJLatLng>> points = model.getPoints();
         // With no recorded points nothing is drawn and the map keeps its default centre.
         if (points == null || points.size() == 0) {
@@ -245,9 +249,13 @@ public class UIRoadMapFragment extends DefaultFragment {
             Applog.e(e);
         }
 
-        // Polylines need at least two points each. This check looks at the first segment only.
+        // Polylines need at least two points each. This check looks at the first segment only;
+        // later segments with fewer points are skipped in the loop.
         if (points.get(0).size() >= 2) {
             for (List<LJLatLng> polyline : points) {
+                if (polyline == null || polyline.size() < 2) {
+                    continue;
+                }
                 map.addOverlay(new PolylineOptions().width(10) // 设置折现宽
                         .color(0xff6769b6)  // 设置折现颜色
                         .points(toLatLngs(polyline)));
@@ -377,7 +385,7 @@ public class UIRoadMapFragment extends DefaultFragment {
                                 return presenter.bitmap2qiniu(bitmap);
                             }
                         })
-                        .observeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
                             @Override
