@@ -159,6 +159,9 @@ public class UIStepMapFragment extends DefaultFragment {
                 mMapView.onPause();
             }
         } else if (!getUserVisibleHint() && isVisibleToUser) {
+            if (mMapView != null) {
+                mMapView.onResume();
+            }
             // 仅在已获得真实定位后重新加入
             if (lat != deflat || lng != deflng) {
                 UserPresenter.of().stepJoin(lat, lng);
@@ -210,6 +213,7 @@ public class UIStepMapFragment extends DefaultFragment {
         }
         // The location client is app-wide, so it is stopped here in case no fix ever arrived to
         // stop it.
+        LJApp.of().location.unregisterListener(mListener);
         LJApp.of().location.stop();
     }
 
@@ -329,6 +333,12 @@ public class UIStepMapFragment extends DefaultFragment {
                                 Bitmap bm = BitmapUtil.drawable2bitmap(resource);
 
                                 emitter.onNext(bm);
+                                emitter.onComplete();
+                            }
+
+                            @Override
+                            public void onLoadFailed (@Nullable Drawable errorDrawable) {
+                                emitter.onNext(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
                                 emitter.onComplete();
                             }
                         });
