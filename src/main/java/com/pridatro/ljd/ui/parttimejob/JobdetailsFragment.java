@@ -157,6 +157,7 @@ public class JobdetailsFragment extends DefaultFragment {
                 getActivity().finish();
             }
         });
+        if (null != moudel) readUi(moudel);
     }
 
     /**
@@ -340,7 +341,7 @@ public class JobdetailsFragment extends DefaultFragment {
                 .subscribe(rement -> {
                     if (rement.isSuccess()) {
                         moudel = rement.getData();
-                        readUi(moudel);
+                        if (getView() != null) readUi(moudel);
                     } else {
                         LJApp.showToast(rement.getMessage());
                     }
