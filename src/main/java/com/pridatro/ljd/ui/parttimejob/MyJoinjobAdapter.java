@@ -119,6 +119,7 @@ public class MyJoinjobAdapter extends BaseQuickAdapter<JobJoin, BaseViewHolder> 
                 } else {
                     leftView.setText("审核时间:" + TimeUtils.timeDateStyle3(item.getTaskCheckEndTime()));
                     rightView.setVisibility(View.VISIBLE);
+                    rightView.setText("剩余" + item.getNumLeft() + "个任务");
                     leftTsView.setVisibility(View.VISIBLE);
                     // This listener is attached only here. Every other branch hides leftTsView, so
                     // a listener left on a reused holder can't be reached.
