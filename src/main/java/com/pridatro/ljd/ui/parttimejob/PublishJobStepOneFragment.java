@@ -115,23 +115,37 @@ public class PublishJobStepOneFragment extends DefaultFragment {
       LJApp.showToast("请输入任务数量");
       return;
     }
+    int count;
+    try {
+      count = Integer.valueOf(counttext);
+    } catch (NumberFormatException e) {
+      LJApp.showToast("请输入任务数量");
+      return;
+    }
     // Counts below 3 are rejected, so 3 itself is accepted.
-    if (Integer.valueOf(counttext) < 3) {
+    if (count < 3) {
       LJApp.showToast("任务数量需大于3");
       return;
     }
-    jobModel.setNum(Integer.valueOf(counttext));
+    jobModel.setNum(count);
     String moneytext = mMoneyInput.getText().toString();
     if ("".equals(moneytext)) {
       LJApp.showToast("请输入任务单价");
       return;
     }
+    double price;
+    try {
+      price = Double.valueOf(moneytext);
+    } catch (NumberFormatException e) {
+      LJApp.showToast("请输入任务单价");
+      return;
+    }
     // Prices below 0.5 are rejected, so 0.5 itself is accepted.
-    if (Double.valueOf(moneytext) < 0.5) {
+    if (price < 0.5) {
       LJApp.showToast("任务单价需大于0.5");
       return;
     }
-    jobModel.setUnitPrice(Double.valueOf(moneytext));
+    jobModel.setUnitPrice(price);
     //截止时间
     String endtime = mEndTime.getText().toString();
     if ("".equals(endtime)) {
@@ -223,12 +237,19 @@ public class PublishJobStepOneFragment extends DefaultFragment {
     String startDate = year + "." + month;
     // The visible range is the current month and the next one, as dot-separated "year.month"
     // strings.
-    String endDate = year + "." + (month + 1);
+    Calendar next = (Calendar) calendar.clone();
+    next.add(Calendar.MONTH, 1);
+    String endDate = next.get(Calendar.YEAR) + "." + (next.get(Calendar.MONTH) + 1);
+    Calendar from = (Calendar) calendar.clone();
+    from.add(Calendar.DAY_OF_MONTH, 1);
+    Calendar to = (Calendar) calendar.clone();
+    to.add(Calendar.DAY_OF_MONTH, 30);
     // Today in "year.month.day" form; this is the only place it is written.
     calendarViewSingle = year + "." + month + "." + calendar.get(Calendar.DAY_OF_MONTH);
     calendarViewSingleTime.setInitDate(startDate)
         .setStartEndDate(startDate, endDate)
-        .setDisableStartEndDate(startDate + "." + (calendar.get(Calendar.DAY_OF_MONTH) + 1), year + "." + month + "." + (calendar.get(Calendar.DAY_OF_MONTH) + 30))
+        .setDisableStartEndDate(from.get(Calendar.YEAR) + "." + (from.get(Calendar.MONTH) + 1) + "." + from.get(Calendar.DAY_OF_MONTH),
+            to.get(Calendar.YEAR) + "." + (to.get(Calendar.MONTH) + 1) + "." + to.get(Calendar.DAY_OF_MONTH))
         .init();
 
     calendarViewSingleTime.setOnPagerChangeListener(new OnPagerChangeListener() {
