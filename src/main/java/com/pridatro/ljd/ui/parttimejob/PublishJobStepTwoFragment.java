@@ -64,7 +64,8 @@ import java.util.Map;
 public class PublishJobStepTwoFragment extends DefaultFragment {
     Unbinder unbinder;
     /**
-     * Holds the latest picker result. The drag helper reorders this list, not the per-step lists.
+     * Holds the latest picker result. The drag helper reorders the dragged step's list in
+     * localMediaLists.
      */
     private List<LocalMedia> localMediaList = new ArrayList<>();
     /**
@@ -301,22 +302,24 @@ public class PublishJobStepTwoFragment extends DefaultFragment {
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             int fromPosition = viewHolder.getAdapterPosition();
             int toPosition = target.getAdapterPosition();
-            // Refuses a target at or past the end of localMediaList, so only picture positions can
-            // be drop targets.
-            if (toPosition >= localMediaList.size())
+            View row = (View) recyclerView.getParent().getParent();
+            List<LocalMedia> stepList = localMediaLists.get((int) row.getTag(R.id.tag_position));
+            // Refuses a target at or past the end of this step's list, so only picture positions
+            // can be drop targets.
+            if (toPosition >= stepList.size())
                 return false;
             // Moves by adjacent swaps. For example, moving 0 to 2 in [a,b,c] swaps (0,1) then
             // (1,2), giving [b,c,a].
             if (fromPosition < toPosition) {
                 for (int i = fromPosition; i < toPosition; i++) {
-                    Collections.swap(localMediaList, i, i + 1);
+                    Collections.swap(stepList, i, i + 1);
                 }
             } else {
                 for (int i = fromPosition; i > toPosition; i--) {
-                    Collections.swap(localMediaList, i, i - 1);
+                    Collections.swap(stepList, i, i - 1);
                 }
             }
-            adapter.notifyItemMoved(fromPosition, toPosition);
+            recyclerView.getAdapter().notifyItemMoved(fromPosition, toPosition);
             return true;
         }
 
