@@ -146,14 +146,20 @@ public class ApplicationRecordFragment extends BaseFragment implements OnRefresh
                         List<LjdPublicWelfareApply> mDataBean = (List<LjdPublicWelfareApply>) result.getData();
                         if (!WheelUtils.isEmpty(mDataBean)) {
                             drawDemandActivity(mDataBean);
-                            recyclerView.setVisibility(View.VISIBLE);
-                            nothing.setVisibility(View.GONE);
+                            if (recyclerView != null && nothing != null) {
+                                recyclerView.setVisibility(View.VISIBLE);
+                                nothing.setVisibility(View.GONE);
+                            }
                         } else {
                             // On an empty result the placeholder is shown and the old items stay
                             // in mDataBean, hidden.
-                            recyclerView.setVisibility(View.GONE);
-                            nothing.setVisibility(View.VISIBLE);
-                            smartRefreshLayout.finishLoadMore();
+                            if (recyclerView != null && nothing != null) {
+                                recyclerView.setVisibility(View.GONE);
+                                nothing.setVisibility(View.VISIBLE);
+                            }
+                            if (smartRefreshLayout != null) {
+                                smartRefreshLayout.finishRefresh();
+                            }
                         }
                     } else {
                         LJApp.showToast(result.getMessage());
