@@ -113,8 +113,8 @@ public class ApplyForAssistanceFragment extends BaseFragment {
     Gson gson = new Gson();
 
     /**
-     * Loading dialog shown while photos upload. The handler dismisses it on an upload success or
-     * failure message.
+     * Loading dialog shown while photos upload. The handler dismisses it once every photo has
+     * uploaded, or on an upload failure message.
      */
     private Dialog loading;
     private JumpDialog jumpDialog;
@@ -306,7 +306,9 @@ public class ApplyForAssistanceFragment extends BaseFragment {
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         LJApp.showToast("申请已提交");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else {
                         LJApp.showToast(response.getMessage());
                     }
@@ -416,7 +418,7 @@ public class ApplyForAssistanceFragment extends BaseFragment {
                             // Compression can finish after the screen is closed, so nothing is
                             // uploaded once the activity is finishing or destroyed. isDestroyed
                             // exists only from API 17.
-                            if (getActivity().isFinishing()) {
+                            if (getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
 
@@ -485,7 +487,7 @@ public class ApplyForAssistanceFragment extends BaseFragment {
             switch (msg.what) {
                 case 2:
                     // 上传图片成功
-                    if (loading != null) {
+                    if (loading != null && mImageURL.size() >= selectImageList.size()) {
                         LoadingView.dismissLoading(loading);
                     }
                     break;
