@@ -166,6 +166,17 @@ public class DonationListFragment extends BaseFragment implements OnRefreshListe
         donationListAdapter.notifyDataSetChanged();
     }
 
+    private void finishSpinner() {
+        if (smartRefreshLayout == null) {
+            return;
+        }
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh();
+        } else {
+            smartRefreshLayout.finishLoadMore();
+        }
+    }
+
     private void getdata(long id) {
         PublicWelfareRepertory.getInstance().postPublicWelfaremore(id)
                 .subscribeOn(Schedulers.io())
@@ -177,15 +188,17 @@ public class DonationListFragment extends BaseFragment implements OnRefreshListe
                         // the current mode.
                         if (!WheelUtils.isEmpty(mdialog)) {
                             drawDemandActivity(mdialog);
-                        } else if (page == 1) {
-                            smartRefreshLayout.finishRefresh();
                         } else {
-                            smartRefreshLayout.finishLoadMore();
+                            finishSpinner();
                         }
                     } else {
                         LJApp.showToast(response.getMessage());
+                        finishSpinner();
                     }
-                }, throwable -> LJApp.showToast("获取失败"));
+                }, throwable -> {
+                    LJApp.showToast("获取失败");
+                    finishSpinner();
+                });
 
     }
 }
