@@ -80,7 +80,7 @@ public class DonationNoticeFragment extends BaseFragment {
     }
 
     private void setdata(PublicWelfareNoticeModel data) {
-        if (data == null) {
+        if (data == null || numberOfTimes == null) {
             return;
         }
         String assistanceCount = data.getAssistanceCount();
