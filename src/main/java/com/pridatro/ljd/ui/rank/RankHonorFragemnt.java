@@ -177,6 +177,9 @@ public class RankHonorFragemnt extends DefaultFragment {
                 .subscribe(new LJObserver<LYResponse<RankMedalModel>>() {
                     @Override
                     public void onNext(LYResponse<RankMedalModel> response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (response.isSuccess()) {
                             RankMedalModel model = response.getData();
                             updateUI(model);
