@@ -142,10 +142,11 @@ public class UISiginCalendarFragment extends DefaultFragment {
         List<Long> monthStampList = new ArrayList<>();
         // i = 0 gives the current month (1-based month minus 1), and i = 4 is four months back. In
         // March the month values are 2, 1, 0, -1 and -2. The lenient Calendar rolls -1 and -2 into
-        // December and November of the previous year. The day of month and the time of day are
-        // carried over from today.
+        // December and November of the previous year. The day of month is carried over from today,
+        // capped at that month's last day, and the time of day is kept.
         for (int i = 0; i < 5; i++) {
-            calendar.set(currentDate[0], currentDate[1] - (i + 1), currentDate[2]);
+            calendar.set(currentDate[0], currentDate[1] - (i + 1), 1);
+            calendar.set(Calendar.DAY_OF_MONTH, Math.min(currentDate[2], calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
             monthStampList.add(calendar.getTimeInMillis());
         }
         // Fired once per view creation. The result arrives later through updateUI.
