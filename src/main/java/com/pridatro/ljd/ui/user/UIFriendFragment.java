@@ -84,9 +84,11 @@ public class UIFriendFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A new FriendFragment is added every time the view is created.
-        FriendFragment friendFragment = new FriendFragment();
-        addFragment(friendFragment, R.id.container);
+        // A FriendFragment is added only when the container does not hold a restored one.
+        if (getChildFragmentManager().findFragmentById(R.id.container) == null) {
+            FriendFragment friendFragment = new FriendFragment();
+            addFragment(friendFragment, R.id.container);
+        }
 
         // This looks up the same view ButterKnife already bound to topbar.
         topbar = (QMUITopBarLayout) view.findViewById(R.id.topbar);
