@@ -94,6 +94,9 @@ public class UIInterestedUsersFragment extends DefaultFragment implements BaseQu
 
 
         recyclerView.setAdapter(userFansAdapter);
+        if (!isEmpty(datas)) {
+            userFansAdapter.setNewData(datas);
+        }
 
         userFansAdapter.setOnItemChildClickListener(this);
 
@@ -119,18 +122,23 @@ public class UIInterestedUsersFragment extends DefaultFragment implements BaseQu
                 .subscribe(new Consumer<LYResponse<List<UserModel>>>() {
                     @Override
                     public void accept(LYResponse<List<UserModel>> lyResponse) throws Exception {
-                        // datas is assigned before the empty check, so an empty or null reply
-                        // still replaces it. "Follow all" then acts on that value.
-                        datas = lyResponse.getData();
-                        if (isEmpty(datas)) {
+                        // datas is assigned after the empty check, so an empty or null reply
+                        // keeps the list that is shown. "Follow all" then acts on that list.
+                        List<UserModel> data = lyResponse.getData();
+                        if (isEmpty(data)) {
                             return;
                         }
+                        datas = data;
                         if (userFansAdapter != null) {
                             // setNewData replaces the list rather than appending, so "more" swaps
                             // in the next batch and datas holds only that batch.
                             userFansAdapter.setNewData(datas);
                             userFansAdapter.notifyDataSetChanged();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
 
@@ -158,6 +166,10 @@ public class UIInterestedUsersFragment extends DefaultFragment implements BaseQu
                             // adapter exists.
                             EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
