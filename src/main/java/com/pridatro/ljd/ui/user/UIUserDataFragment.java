@@ -144,8 +144,9 @@ public class UIUserDataFragment extends BaseFragment {
         // Each section has its own try block, so a failure in one section does not stop the rest.
         // A failed section keeps whatever visibility it had before.
         try {
-            // Labels are appended to the list created in the constructor, so every setData call
-            // adds to what earlier calls left there.
+            // Labels replace the contents of the list created in the constructor, so every setData
+            // call shows only its own labels.
+            tagDataBean.clear();
             tagDataBean.addAll(Utils.strToList(data.getUser().getMyLabel()));
             dynamicMyTagAdapter = new DynamicMyTagAdapter(R.layout.item_dynamic_mytag_layout, tagDataBean);
             mDynamicMytagRv.setLayoutManager(new AutoLineFeedLayoutManager(getContext(), true));
@@ -345,8 +346,9 @@ public class UIUserDataFragment extends BaseFragment {
 
     @OnClick(R.id.winning)
     public void onViewClicked() {
-        // data must already be set by setData before this can be tapped. It opens the record of
+        // Does nothing until setData has set data. It opens the record of
         // the user currently shown.
+        if (data == null) return;
         UIAwardWinningRecordFragment.launch(getContext(), data.getUser().getUid());
     }
 
