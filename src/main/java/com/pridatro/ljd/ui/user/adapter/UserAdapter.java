@@ -74,7 +74,7 @@ public class UserAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder>  {
                 memberImage.setVisibility(View.VISIBLE);
             }
         }
-        if (timeText != null)
+        if (timeText != null && item.getUser() != null)
             timeText.setText(TimeUtils.getCreateTime(item.getUser().getRecordCreateTime() + ""));
         // The row for the logged-in account hides the state button with INVISIBLE, so the row
         // layout does not shift.
@@ -137,7 +137,7 @@ public class UserAdapter extends BaseQuickAdapter<UserModel, BaseViewHolder>  {
             user.setFansCount(userinfo.getFansCount());
             user.setChallengeCount(userinfo.getChallengeCount());
             user.setFollowCount(userinfo.getFollowCount());
-            user.setDemandCount(userinfo.getFansCount());
+            user.setDemandCount(userinfo.getDemandCount());
         }
 
         return position;
