@@ -267,6 +267,7 @@ public class CommentBottomSheetFragment  extends BottomSheetDialogFragment {
             // Window attributes are set before the content view is built and attached.
             initDialog();
             init(context);
+            bindEvent(context);
 
         }
 
