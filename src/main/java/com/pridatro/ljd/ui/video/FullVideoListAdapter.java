@@ -262,7 +262,7 @@ public class FullVideoListAdapter extends BaseAdapterX<PostModel, FullVideoListA
             mContent.setText(postModel.getPostContent());
             User user = postModel.getUser();
             GlideApp.with(itemView.getContext())
-                    .load(user.getAvatar())
+                    .load(user == null ? null : user.getAvatar())
                     .placeholder(R.color.color_placeholder)
                     .into(mUserAvatar);
             bindCommentValue(postModel);
