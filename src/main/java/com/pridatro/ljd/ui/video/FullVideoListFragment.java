@@ -269,6 +269,7 @@ public class FullVideoListFragment extends DefaultFragment
 
     protected void onUpResponse(LYResponse<List<PostModel>> response) {
         FullVideoListAdapter adapter = getAdapter();
+        int countBefore = adapter == null ? 0 : adapter.getItemCount();
 
         if (response.isSuccess()) {
             List<PostModel> data = response.getData();
@@ -276,10 +277,10 @@ public class FullVideoListFragment extends DefaultFragment
             onHandEmptyView(adapter);
         }
 
-        // The first page gets no play from onPageSelected, so it is started here when exactly one
-        // item is present. The 200 ms delay gives the pager time to lay out its holder before play
-        // looks it up.
-        if (adapter != null && adapter.getItemCount() == 1) {
+        // The first page gets no play from onPageSelected, so it is started here when at most one
+        // item was present before this load. The 200 ms delay gives the pager time to lay out its
+        // holder before play looks it up.
+        if (adapter != null && countBefore <= 1 && adapter.getItemCount() >= 1) {
             LJApp.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
