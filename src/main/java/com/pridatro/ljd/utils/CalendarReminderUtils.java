@@ -125,7 +125,7 @@ public class CalendarReminderUtils {
       event.put(CalendarContract.Events.TITLE, title);
       event.put(CalendarContract.Events.DESCRIPTION, description);
 
-      event.put(CalendarContract.Events.CALENDAR_ID, 1);
+      event.put(CalendarContract.Events.CALENDAR_ID, result);
       event.put(CalendarContract.Events.EVENT_LOCATION, "来监督");
 
       event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
