@@ -159,7 +159,6 @@ public class HttpHeaderUtils {
         headers.put("terminal_uuid", ANDROID_ID);
         headers.put("longitude", sLongitude + "");
         headers.put("latitude", sLatitude + "");
-        headers.put("user_secret", userSecret);
         headers.put("token", token);
 
         return headers;
