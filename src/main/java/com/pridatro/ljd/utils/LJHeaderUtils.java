@@ -24,7 +24,10 @@ public class LJHeaderUtils {
    }
 
     public static String headers2url(){
-        Map<String, String> headers = getHeaders(LJApp.getApplication());
+        HashMap<String, String> headers = new HashMap<>(getHeaders(LJApp.getApplication()));
+        // the user secret is only part of the signature, not of the sent parameters
+        headers.put("token", HmacSHA256Utils.digest(LJHeaderUtils.secret, headers));
+        headers.remove("user_secret");
         StringBuffer sb=new StringBuffer();
         for (String key : headers.keySet()) {
             String value = headers.get(key);
