@@ -314,7 +314,7 @@ public class TimeUtils {
 				// Yesterday yields a fixed prefix followed by HH:mm.
 				if(curCal.before(calendar)) {
 					//昨天
-					return "年 "+new SimpleDateFormat("HH:mm").format(mydate);
+					return "昨天 "+new SimpleDateFormat("HH:mm").format(mydate);
 				}else {
 					curCal.set(Calendar.DAY_OF_MONTH, 1);
 					curCal.set(Calendar.MONTH, 0);
