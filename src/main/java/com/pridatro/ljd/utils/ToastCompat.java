@@ -260,9 +260,10 @@ public class ToastCompat {
 		}
 		//若是最新的请求，立即取消，请求下一个
 		if (this.equals(mQueue.peek())) {
-			// Drops the pending pump, hides now and re-runs the pump so the next toast shows
+			// Drops the pending pump and hide, hides now and re-runs the pump so the next toast shows
 			// immediately.
 			mHandler.removeCallbacks(mActivite);
+			mHandler.removeCallbacks(mHide);
 			mHandler.post(mHide);
 			mHandler.post(mActivite);
 		}
