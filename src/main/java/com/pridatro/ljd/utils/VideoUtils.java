@@ -27,7 +27,7 @@ public class VideoUtils {
 
     public Bitmap getFrame(long timeInSeconds) {
         // OPTION_CLOSEST_SYNC returns the nearest sync frame, not necessarily the exact time.
-        return mMediaMetadataRetriever.getFrameAtTime(timeInSeconds * 1000,
+        return mMediaMetadataRetriever.getFrameAtTime(timeInSeconds * 1000000L,
                 MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
     }
 
