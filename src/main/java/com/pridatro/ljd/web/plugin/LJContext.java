@@ -258,7 +258,7 @@ public class LJContext extends CordovaPlugin {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(mActivity).onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_TAKE_CAPTURE) {
-            if (data != null) {
+            if (data != null && data.getStringExtra(MediaStore.EXTRA_OUTPUT) != null) {
                 takeCapturePath = data.getStringExtra(MediaStore.EXTRA_OUTPUT);
             }
             if (mCallbackContext != null) {
@@ -338,10 +338,7 @@ public class LJContext extends CordovaPlugin {
             public void onReceiveLocation(BDLocation location) {
                 String latitude = location.getLatitude() + "";
                 String longitude = location.getLongitude() + "";
-                if (latitude.equals("") || longitude.equals("")) {
-                    SPUtil.put("Latitude", "0.0");
-                    SPUtil.put("Longitude", "0.0");
-                } else {
+                if (Utils.isLocationSuccess(location)) {
                     SPUtil.put("Latitude", latitude);
                     SPUtil.put("Longitude", longitude);
                 }
