@@ -66,6 +66,7 @@ public class LJRequest extends CordovaPlugin {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(e.getMessage());
         }
     }
 }
