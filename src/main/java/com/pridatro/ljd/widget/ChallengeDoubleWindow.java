@@ -67,8 +67,8 @@ public class ChallengeDoubleWindow implements DialogInterface.OnDismissListener 
     }
 
     /**
-     * Views are bound once here, and onDismiss unbinds them. After the first dismissal the bound
-     * fields are null.
+     * Views are bound here, and onDismiss unbinds and binds them again, so the bound fields stay
+     * set after a dismissal.
      */
     public ChallengeDoubleWindow(Context context) {
         bottomSheet = new QMUIBottomSheet(context);
@@ -169,11 +169,12 @@ public class ChallengeDoubleWindow implements DialogInterface.OnDismissListener 
     }
 
     /**
-     * Runs on every dismissal and clears the bound view fields.
+     * Runs on every dismissal and refreshes the bound view fields.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         unbinder.unbind();
+        unbinder = ButterKnife.bind(this, view);
     }
 
     public ChallengeDoubleWindow show() {
