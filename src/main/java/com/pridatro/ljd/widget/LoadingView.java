@@ -50,10 +50,10 @@ public class LoadingView {
         mLoadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                // Back only hides the dialog. A hidden dialog reports isShowing() as false, so
+                // Back closes the dialog. A closed dialog reports isShowing() as false, so
                 // dismissLoading then leaves it alone.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    mLoadingDialog.hide();
+                    mLoadingDialog.dismiss();
                     return true;
                 } else {
                     return false;
