@@ -140,8 +140,10 @@ public class ShareDialog {
      * going away.
      */
     public void show() {
-        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing()))
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
+            off();
             return;
+        }
         show(true);
     }
 
@@ -149,12 +151,12 @@ public class ShareDialog {
 
     /**
      * With loadFriends true, the dialog is built only after the friend list emits. If the list
-     * emits nothing, no dialog appears.
+     * emits nothing, the dialog appears without friends.
      */
     public void show(boolean loadFriends) {
         this.loadFriends = loadFriends;
         if (loadFriends) {
-            loadFriends().observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+            loadFriends().defaultIfEmpty(false).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     // accept runs on an io thread because of observeOn, so building the dialog is
