@@ -27,6 +27,7 @@ public class VBodyBehavior extends HeaderBehavior {
      */
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 
