@@ -1,5 +1,6 @@
 package com.pridatro.ljd.activity;
 
+import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -93,7 +94,8 @@ public class IndustrySelectionActivity extends BaseActivity {
 
     /**
      * Sends both the industry name and its id. The screen closes only when the server answers
-     * "success". Any other message is shown as a toast and the user can pick again.
+     * "success", once any notice from the server has been dismissed. Any other message is shown as
+     * a toast and the user can pick again.
      */
     private  void putData( String industryName ,int industryId){
 
@@ -123,10 +125,18 @@ public class IndustrySelectionActivity extends BaseActivity {
                                         jumpDialog = new JumpDialog(IndustrySelectionActivity.this);
                                     }
                                     jumpDialog.setNoticeBean(gson.toJson(messageBean.getNotice()));
+                                    jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            finish();
+                                        }
+                                    });
                                     jumpDialog.show();
                                 }
                                 showToast("设置成功");
-                                finish();
+                                if (messageBean.getNotice() == null) {
+                                    finish();
+                                }
                             }else {
 
                                 showToast(messageBean.getMsg());
@@ -155,6 +165,13 @@ public class IndustrySelectionActivity extends BaseActivity {
                         if(industryBean != null){
                             String msg = industryBean.getMsg();
                             if ("success".equals(msg)){
+                                // isDestroyed() exists only from API 17 on
+                                if (IndustrySelectionActivity.this == null
+                                        || IndustrySelectionActivity.this.isFinishing()
+                                        || (Build.VERSION.SDK_INT >= 17
+                                        && IndustrySelectionActivity.this.isDestroyed()))
+                                    return;
+
                                 if (industryBean.getNotice() != null) {
                                     Gson gson = new Gson();
                                     if (jumpDialog==null){
@@ -163,16 +180,9 @@ public class IndustrySelectionActivity extends BaseActivity {
                                     jumpDialog.setNoticeBean(gson.toJson(industryBean.getNotice()));
                                     jumpDialog.show();
                                 }
-                                // isDestroyed() exists only from API 17 on
-                                if (IndustrySelectionActivity.this == null
-                                        || IndustrySelectionActivity.this.isFinishing()
-                                        || (Build.VERSION.SDK_INT >= 17
-                                        && IndustrySelectionActivity.this.isDestroyed()))
-                                    return;
-
                                 // The activity may have closed while the request was in flight.
-                                // The check above skips touching the list and adapter in that
-                                // case.
+                                // The check above skips the notice and touching the list and
+                                // adapter in that case.
                                 List<IndustryBean.DataBean> data = industryBean.getData();
                                 dataBean.addAll(data);
                                 mIndustrySelectionAdapter.notifyDataSetChanged();
