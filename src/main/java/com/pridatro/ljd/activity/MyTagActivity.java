@@ -1,5 +1,6 @@
 package com.pridatro.ljd.activity;
 
+import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -117,18 +118,27 @@ public class MyTagActivity extends BaseActivity {
                 // keeps it open and shows that msg.
                 if (messageBean != null) {
                     if ("success".equals(messageBean.getMsg())) {
-                        // A server notice is shown in the JumpDialog. The dialog is created on
-                        // first use and reused after that.
+                        // A server notice is shown in the JumpDialog, and the screen closes once
+                        // it is dismissed. The dialog is created on first use and reused after
+                        // that.
                         if (messageBean.getNotice() != null) {
                             Gson gson = new Gson();
                             if (jumpDialog == null) {
                                 jumpDialog = new JumpDialog(MyTagActivity.this);
                             }
                             jumpDialog.setNoticeBean(gson.toJson(messageBean.getNotice()));
+                            jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    finish();
+                                }
+                            });
                             jumpDialog.show();
                         }
                         showToast("修改成功");
-                        finish();
+                        if (messageBean.getNotice() == null) {
+                            finish();
+                        }
                     } else {
                         showToast(messageBean.getMsg());
                     }
@@ -187,16 +197,8 @@ public class MyTagActivity extends BaseActivity {
             public void onSuccess(LabelsBean bean, Call call, Response response) {
                 if (bean != null) {
                     if ("success".equals(bean.getMsg())) {
-                        if (bean.getNotice() != null) {
-                            Gson gson = new Gson();
-                            if (jumpDialog == null) {
-                                jumpDialog = new JumpDialog(MyTagActivity.this);
-                            }
-                            jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
-                            jumpDialog.show();
-                        }
-                        // The list is not touched once the activity is finishing. isDestroyed only
-                        // exists from API 17, hence the version check.
+                        // Neither the notice nor the list is touched once the activity is
+                        // finishing. isDestroyed only exists from API 17, hence the version check.
                         if (MyTagActivity.this == null || MyTagActivity.this.isFinishing()) {
                             return;
                         }
@@ -204,6 +206,14 @@ public class MyTagActivity extends BaseActivity {
                             if (MyTagActivity.this.isDestroyed()) {
                                 return;
                             }
+                        }
+                        if (bean.getNotice() != null) {
+                            Gson gson = new Gson();
+                            if (jumpDialog == null) {
+                                jumpDialog = new JumpDialog(MyTagActivity.this);
+                            }
+                            jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
+                            jumpDialog.show();
                         }
                         List<LabelsBean.DataBean> data = bean.getData();
                         // Labels are appended to whatever dataBean already holds, not replacing
