@@ -1,5 +1,6 @@
 package com.pridatro.ljd.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,8 +88,9 @@ public class WorkDomainActivity extends BaseActivity {
     }
 
     /**
-     * Posts the chosen work area. On "success" it shows any notice, toasts and finishes. Any other
-     * msg is shown as a toast. A null response does nothing.
+     * Posts the chosen work area. On "success" it shows any notice, toasts and finishes, once the
+     * notice is dismissed when there is one. Any other msg is shown as a toast. A null response
+     * does nothing.
      */
     private void putData(String workArea) {
         OkGo.<MessageBean>post(Api.AMEND_USER_WORKAREA_URL)
@@ -106,10 +108,18 @@ public class WorkDomainActivity extends BaseActivity {
                                         jumpDialog = new JumpDialog(WorkDomainActivity.this);
                                     }
                                     jumpDialog.setNoticeBean(gson.toJson(messageBean.getNotice()));
+                                    jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            finish();
+                                        }
+                                    });
                                     jumpDialog.show();
                                 }
                                 showToast("设置成功");
-                                finish();
+                                if (messageBean.getNotice() == null) {
+                                    finish();
+                                }
                             } else {
                                 showToast(messageBean.getMsg());
                             }
@@ -119,8 +129,8 @@ public class WorkDomainActivity extends BaseActivity {
     }
 
     /**
-     * Loads the work areas for the industry. On "success" it shows any notice, then fills the
-     * list. Any other msg is only toasted.
+     * Loads the work areas for the industry. On "success" it shows any notice unless the screen
+     * is closing, then fills the list. Any other msg is only toasted.
      */
     private void getdata(int industry_id) {
         OkGo.<WorkAreaBean>get(Api.GET_WORKAREA_URL)
@@ -132,7 +142,8 @@ public class WorkDomainActivity extends BaseActivity {
 
                         if (workAreaBean != null) {
                             if ("success".equals(workAreaBean.getMsg())) {
-                                if (workAreaBean.getNotice() != null) {
+                                if (workAreaBean.getNotice() != null && !isFinishing()
+                                        && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
                                     Gson gson = new Gson();
                                     if (jumpDialog == null) {
                                         jumpDialog = new JumpDialog(WorkDomainActivity.this);
