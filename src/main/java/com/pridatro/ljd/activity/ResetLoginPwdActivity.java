@@ -1,6 +1,7 @@
 package com.pridatro.ljd.activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -263,6 +264,15 @@ public class ResetLoginPwdActivity extends BaseActivity {
                                     if (jumpDialog == null)
                                         jumpDialog = new JumpDialog(ResetLoginPwdActivity.this);
                                     jumpDialog.setNoticeBean(gson.toJson(data.getNotice()));
+                                    // On success the screen closes once the notice is dismissed.
+                                    if (data.isData()) {
+                                        jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss(DialogInterface dialog) {
+                                                finish();
+                                            }
+                                        });
+                                    }
                                     jumpDialog.show();
                                 }
                                 // msg "success" alone is not enough; the data flag must also be
@@ -272,7 +282,9 @@ public class ResetLoginPwdActivity extends BaseActivity {
                                     //标记已设置密码
                                     SPUtil.put("user_passwd","有");
                                     //退出编辑界面
-                                    finish();
+                                    if (data.getNotice() == null) {
+                                        finish();
+                                    }
                                 } else {
                                     Toast.makeText(ResetLoginPwdActivity.this, "密码重置失败", Toast.LENGTH_SHORT).show();
                                 }
