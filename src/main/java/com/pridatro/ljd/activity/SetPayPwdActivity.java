@@ -1,5 +1,6 @@
 package com.pridatro.ljd.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -174,6 +175,15 @@ public class SetPayPwdActivity extends BaseActivity implements View.OnClickListe
                                         jumpDialog = new JumpDialog(SetPayPwdActivity.this);
                                     }
                                     jumpDialog.setNoticeBean(gson.toJson(messageBean.getNotice()));
+                                    // On success the screen closes once the notice is dismissed.
+                                    if (messageBean.isData()) {
+                                        jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss(DialogInterface dialog) {
+                                                finish();
+                                            }
+                                        });
+                                    }
                                     jumpDialog.show();
                                 }
                             }
@@ -182,7 +192,9 @@ public class SetPayPwdActivity extends BaseActivity implements View.OnClickListe
                                 showToast("支付密码设置成功");
                                 // Records in preferences that a pay password has been set.
                                 SPUtil.put("user_pay_passwd", "有");
-                                finish();
+                                if (messageBean.getNotice() == null) {
+                                    finish();
+                                }
                             } else {
                                 showToast("支付密码设置失败");
                             }
