@@ -1,6 +1,7 @@
 package com.pridatro.ljd.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -228,6 +229,12 @@ public class ServiceDetailActivity extends BaseActivity
                                         jumpDialog=new JumpDialog(ServiceDetailActivity.this);
                                     }
                                     jumpDialog.setNoticeBean(gson.toJson(bean.getNotice()));
+                                    jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            finish();
+                                        }
+                                    });
                                     jumpDialog.show();
                                 }
                                 showToast("删除服务成功");
@@ -237,7 +244,9 @@ public class ServiceDetailActivity extends BaseActivity
                                 // item was deleted. The position comes from the launching intent
                                 // and defaults to 0.
                                 setResult(1007, intent);
-                                finish();
+                                if (bean.getNotice()==null){
+                                    finish();
+                                }
                             } else {
                                 showToast(bean.getMsg());
                             }
