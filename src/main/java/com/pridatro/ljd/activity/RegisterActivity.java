@@ -444,7 +444,7 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onTokenIncorrect() {
                             showToast("--------------------Token相关问题");
-                            connect(rongCloudToken, nickName, phono);
+                            LoadingView.dismissLoading(mShowLoading);
                         }
 
                         @Override
@@ -461,6 +461,7 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
                             showToast("--------------------登录失败" + errorCode);
+                            LoadingView.dismissLoading(mShowLoading);
                         }
                     }
             );
