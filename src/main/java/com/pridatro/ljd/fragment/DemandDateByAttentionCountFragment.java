@@ -150,6 +150,9 @@ public class DemandDateByAttentionCountFragment extends DemandDateByScoreFragmen
                                 drawDemandActivity(model.getData());
                             } else {
                                 ToastView(model.getMsg());
+                                if (mSmartRefreshLayout != null) {
+                                    mSmartRefreshLayout.finishLoadMore();
+                                }
                             }
                         } else {
                             ToastView("网络连接失败");
