@@ -112,6 +112,9 @@ public class DemandDateByCommissionFragment extends DemandDateByScoreFragment {
                         drawDemandActivity(model.getData());
                     } else {
                         ToastView(model.getMsg());
+                        if (mSmartRefreshLayout != null) {
+                            mSmartRefreshLayout.finishLoadMore();
+                        }
                     }
                 } else {
                     ToastView("网络连接失败");
