@@ -137,6 +137,9 @@ public class DemandDateByDistanceFragment extends DemandDateByScoreFragment {
                                 drawDemandActivity(demandListBean.getData());
                             } else {
                                 ToastView(demandListBean.getMsg());
+                                if (mSmartRefreshLayout != null) {
+                                    mSmartRefreshLayout.finishLoadMore();
+                                }
                             }
                         } else {
                             ToastView("网络连接失败");
