@@ -131,6 +131,13 @@ public class TeamMyRoomFragment extends BaseFragment implements TeamBattleAdapte
                         setMyTeamData(teamListBeans);
                     } else {
                         ToastView(myTeamBean.getMsg());
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (mMSmartRefreshLayout != null) {
+                            mMSmartRefreshLayout.finishRefresh();
+                            mMSmartRefreshLayout.finishLoadMore();
+                        }
                     }
 
                 }
