@@ -171,16 +171,27 @@ public class RecordsofcontributionsFragment extends BaseFragment implements OnRe
 
                 List<LjdPublicWelfareJuankuanOrder> data = response.getData();
                 // A null or empty result hides the whole list and shows the placeholder text, even
-                // during load-more. finishLoadMore stops the footer spinner.
+                // during load-more. On page 1 finishRefresh stops the header spinner, otherwise
+                // finishLoadMore stops the footer spinner.
                 if (!WheelUtils.isEmpty(data)) {
                     drawDemandActivity(data);
-                    recyclerView.setVisibility(View.VISIBLE);
-                    nothing.setVisibility(View.GONE);
+                    if (recyclerView != null && nothing != null) {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        nothing.setVisibility(View.GONE);
+                    }
                 } else {
-                    recyclerView.setVisibility(View.GONE);
-                    nothing.setVisibility(View.VISIBLE);
-                    notthingText.setText("当前没有捐助记录");
-                    smartRefreshLayout.finishLoadMore();
+                    if (recyclerView != null && nothing != null) {
+                        recyclerView.setVisibility(View.GONE);
+                        nothing.setVisibility(View.VISIBLE);
+                        notthingText.setText("当前没有捐助记录");
+                    }
+                    if (smartRefreshLayout != null) {
+                        if (page == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            smartRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
 
             } else {
