@@ -48,6 +48,18 @@ public class AvatarJobTest extends ServerTestBase {
     }
 
     @Test
+    public void nextWakesUpWhenTheAvatarIsPickedLast() throws Exception {
+        registered("13800000053", "secret53");
+        NewusersexActivity step = Robolectric.buildActivity(NewusersexActivity.class).setup().get();
+        click(step, R.id.man);
+        click(step, R.id.time);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        click(step, R.id.icon);
+        pickImage(step);
+        assertTrue(step.findViewById(R.id.btn_next).isEnabled());
+    }
+
+    @Test
     public void theAvatarScreenOpensHomeOnlyOnceTheServerHasTheAvatar() throws Exception {
         registered("13800000052", "secret52");
         SPUtil.put("user_uid", "10001");

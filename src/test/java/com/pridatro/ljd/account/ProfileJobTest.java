@@ -151,5 +151,15 @@ public class ProfileJobTest extends ServerTestBase {
 
         assertEquals("[\"阳光\"]", field("myLabel"));
         assertEquals("[\"跑步\"]", field("hobbySports"));
+
+        controller.pause().resume(); // a second label is saved beside the first
+        waitUntil(() -> shows(profile, "阳光"));
+        click(profile, R.id.my_tag_rl);
+        MyTagActivity more = opened(profile, MyTagActivity.class);
+        waitUntil(() -> ((RecyclerView) more.findViewById(R.id.my_tag_rv)).getAdapter().getItemCount() > 0);
+        clickItem(more, R.id.my_tag_rv, 1);
+        click(more, R.id.right_btn);
+        waitUntil(more::isFinishing);
+        assertEquals("[\"阳光\",\"幽默\"]", field("myLabel"));
     }
 }

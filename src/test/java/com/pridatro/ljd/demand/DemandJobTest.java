@@ -198,6 +198,8 @@ public class DemandJobTest extends ServerTestBase {
         servicerConfirmed(publisher, servicer);
 
         DemandDetailActivity detail = detailFromNotice("小林应邀了你的任务「晨跑监督」");
+        rewardGiven(detail, ""); // an emptied field sends nothing
+        assertNull(shadowOf(detail).getNextStartedActivity());
         rewardGiven(detail, "0");
         waitUntil(() -> ShadowToast.showedToast("请输入打赏金额"));
         assertTrue(ShadowToast.showedToast("请输入打赏金额"));

@@ -185,6 +185,10 @@ public class ServiceJobTest extends ServerTestBase {
         filledIn(order, 3, "59");
         click(order, R.id.mOrder);
         assertEquals("您的佣金少于每日最低佣金，请重新设置", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        filledIn(order, 3, "59.5"); // a commission with cents is compared the same way
+        click(order, R.id.mOrder);
+        assertEquals("您的佣金少于每日最低佣金，请重新设置", ShadowToast.getTextOfLatestToast());
         assertTrue(getAs(amy, "api/service/detail?serviceId=1").contains("\"showInviteBtn\":true"));
     }
 
