@@ -622,13 +622,13 @@ public class UserPresenter extends Presenter<UserView> {
                 });
     }
 
-    private Observable<LYResponse<Boolean>> steping(int state, double longitude, double latitude) {
-        return UserRepertory.getInstance().steping(state, longitude, latitude);
+    private Observable<LYResponse<Boolean>> steping(int state, double latitude, double longitude) {
+        return UserRepertory.getInstance().steping(state, latitude, longitude);
     }
 
-    public void refreshNearbyUser(double longitude, double latitude) {
+    public void refreshNearbyUser(double latitude, double longitude) {
         UserRepertory.getInstance()
-                .getNearbyUser(longitude, latitude)
+                .getNearbyUser(latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LYResponse<List<User>>>() {
