@@ -216,17 +216,17 @@ public class PublishTeamBattleActivity extends BaseActivity {
                 final TimeSelectDialog dialog = new TimeSelectDialog(PublishTeamBattleActivity.this);
                 dialog.setOnDialogCloseListener(new TimeSelectDialog.OnDialogCloseListener() {
                     @Override
-                    public void getInputNumber(String fen_qishi, String miao_qishi, String fen_jieshu, String miao_jieshu) {
+                    public void getInputNumber(String beginHour, String beginMinute, String endHour, String endMinute) {
                         // A null first value is treated as no selection, and the stored times are
                         // left as they were.
-                        if (fen_qishi==null) mMTeamBattleSignInTimeTv.setText("未选择");
+                        if (beginHour==null) mMTeamBattleSignInTimeTv.setText("未选择");
                         else {
                             // The two parts are joined with no separator, e.g. "08" + "30" gives
                             // "0830". This is the same 4-character form that onActivityResult cuts
                             // out of "dakaTime".
-                            mDakaStatrTime = fen_qishi + miao_qishi;//开始打卡时间
-                            mDakaEndTime = fen_jieshu + miao_jieshu;//结束打卡时间
-                            mMTeamBattleSignInTimeTv.setText(fen_qishi + ":" + miao_qishi + "-" + fen_jieshu + ":" + miao_jieshu);
+                            mDakaStatrTime = beginHour + beginMinute;//开始打卡时间
+                            mDakaEndTime = endHour + endMinute;//结束打卡时间
+                            mMTeamBattleSignInTimeTv.setText(beginHour + ":" + beginMinute + "-" + endHour + ":" + endMinute);
                         }
                     }
                 });
