@@ -93,10 +93,10 @@ public class AllGroupMembersActivity extends BaseActivity implements OnRefreshLi
      * Paging uses a cursor. maxChallengeUserId 0 asks for the first page, and otherwise it is the
      * id of the last member already held.
      */
-    private void getTeamUserData(int i, int maxChallengeUserId) {
+    private void getTeamUserData(int challengeId, int maxChallengeUserId) {
         ((GetRequest) OkGo.get(Api.TEAM_USER_URL)
                 .headers(LJHeaderUtils.getLoginRequiredApiHeaders(this))
-                .params("challengeId", i)
+                .params("challengeId", challengeId)
                 .params("maxChallengeUserId", maxChallengeUserId))
                 .execute(new BeanCallback<TeamUserBean>(TeamUserBean.class) {
                     @Override
