@@ -532,10 +532,10 @@ public class CircleOfXFriendAdapter extends BaseQuickAdapter<PostModel, BaseView
     }
 
     /**
-     * id is the post, idd the comment, i the comment's index in the row, postion the adapter row.
+     * postion is the adapter row.
      * Only the confirm action deletes.
      */
-    public void showcommitDeletDialog(int id, int idd, int i, int postion) {
+    public void showcommitDeletDialog(int postId, int commentId, int commentIndex, int postion) {
         new QMUIDialog.MessageDialogBuilder(mContext)
                 .setMessage("你确定删除这个评论吗")
                 .addAction("取消", new QMUIDialogAction.ActionListener() {
@@ -547,7 +547,7 @@ public class CircleOfXFriendAdapter extends BaseQuickAdapter<PostModel, BaseView
                 .addAction("确定", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
-                        PutCommitDelete(id, idd, i, postion);
+                        PutCommitDelete(postId, commentId, commentIndex, postion);
                         dialog.dismiss();
                     }
                 })
@@ -556,10 +556,10 @@ public class CircleOfXFriendAdapter extends BaseQuickAdapter<PostModel, BaseView
 
     }
 
-    protected void PutCommitDelete(int id, int idd, final int i, final int postion) {
+    protected void PutCommitDelete(int postId, int commentId, final int commentIndex, final int postion) {
 
 
-        PostRepertory.getInstance().postcommitDelete(id, idd)
+        PostRepertory.getInstance().postcommitDelete(postId, commentId)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -570,7 +570,7 @@ public class CircleOfXFriendAdapter extends BaseQuickAdapter<PostModel, BaseView
                             // Removes by the comment index and adapter row captured when the
                             // dialog opened. The local comment list must still have the same order
                             // when the server answers.
-                            getItem(postion).getPostComment().remove(i);
+                            getItem(postion).getPostComment().remove(commentIndex);
                             notifyItemChanged(postion);
                         } else {
                             Toast.makeText(mContext, response.getMessage(), Toast.LENGTH_SHORT).show();
