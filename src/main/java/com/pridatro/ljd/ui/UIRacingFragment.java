@@ -247,7 +247,7 @@ public class UIRacingFragment extends DefaultFragment {
             @Override
             public void onClick(View v) {
                 // state 2: game over
-                if (selfRacingModel.getState() == 2) {
+                if (selfRacingModel.getState() == RacingModel.STATE_GAME_OVER) {
                     LJApp.showToast("游戏结束");
                     return;
                 }
@@ -330,7 +330,7 @@ public class UIRacingFragment extends DefaultFragment {
                     @Override
                     public void run() {
                         // cmd 1: join
-                        selfRacingModel.setCmd(1);
+                        selfRacingModel.setCmd(RacingModel.CMD_JOIN);
                         sendMessage(selfRacingModel, new IRongCallback.ISendMessageCallback() {
                             @Override
                             public void onAttached(Message message) {
@@ -375,7 +375,7 @@ public class UIRacingFragment extends DefaultFragment {
         decodePlayer(racingModel);
 
         switch (racingModel.getCmd()) {
-            case 1: {
+            case RacingModel.CMD_JOIN: {
                 if (selfRacingModel.isGod()) {
                     doRequestJoin(racingModel);
                 } else if (selfRacingModel.isMortal()) {
@@ -388,26 +388,26 @@ public class UIRacingFragment extends DefaultFragment {
                         update();
                     }
                 });
-                selfRacingModel.setCmd(7);
+                selfRacingModel.setCmd(RacingModel.CMD_GAME_SYNC_USER);
                 sendMessage(selfRacingModel);
                 break;
             }
-            case 2: {
+            case RacingModel.CMD_EXT: {
                 doRequestExit(racingModel);
                 break;
             }
 
-            case 3: {
+            case RacingModel.CMD_RANKING: {
                 if (selfRacingModel.isGod()) {
                 } else if (selfRacingModel.isMortal()) {
                 }
                 break;
             }
-            case 4: {
+            case RacingModel.CMD_MOVE: {
                 handerUIMove();
                 break;
             }
-            case 5: {
+            case RacingModel.CMD_GAME_LIFE: {
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -417,7 +417,7 @@ public class UIRacingFragment extends DefaultFragment {
 
                 break;
             }
-            case 6: {
+            case RacingModel.CMD_GAME_SYNC_TIME: {
                 if (racingModel.isGod()) {
                     selfRacingModel.setSyncTime(racingModel.getSyncTime());
                     post(new Runnable() {
@@ -429,7 +429,7 @@ public class UIRacingFragment extends DefaultFragment {
                 }
                 break;
             }
-            case 7: {
+            case RacingModel.CMD_GAME_SYNC_USER: {
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -492,8 +492,8 @@ public class UIRacingFragment extends DefaultFragment {
         value = 0;
 
         // cmd 5: game life, state 3: started
-        selfRacingModel.setCmd(5);
-        selfRacingModel.setState(3);
+        selfRacingModel.setCmd(RacingModel.CMD_GAME_LIFE);
+        selfRacingModel.setState(RacingModel.STATE_GAME_START);
         selfRacingModel.setScore(0);
         sendMessage(selfRacingModel, new IRongCallback.ISendMessageCallback() {
             @Override
@@ -529,7 +529,7 @@ public class UIRacingFragment extends DefaultFragment {
                 }
 
                 // cmd 6: sync remaining time
-                selfRacingModel.setCmd(6);
+                selfRacingModel.setCmd(RacingModel.CMD_GAME_SYNC_TIME);
                 selfRacingModel.setSyncTime(millisUntilFinished / 1000);
                 sendMessage(selfRacingModel);
 
@@ -575,7 +575,7 @@ public class UIRacingFragment extends DefaultFragment {
             return;
         }
 
-        selfRacingModel.setCmd(1);
+        selfRacingModel.setCmd(RacingModel.CMD_JOIN);
         selfRacingModel.setRep(racingModel.getReq());
         sendMessage(selfRacingModel);
 
@@ -609,7 +609,7 @@ public class UIRacingFragment extends DefaultFragment {
             return;
         }
 
-        selfRacingModel.setCmd(3);
+        selfRacingModel.setCmd(RacingModel.CMD_RANKING);
         selfRacingModel.setRankingList(getRankingList());
         selfRacingModel.setRep(racingModel.getReq());
         sendMessage(selfRacingModel);
@@ -631,8 +631,8 @@ public class UIRacingFragment extends DefaultFragment {
         }
 
         // cmd 5: game life, state 2: stopped
-        selfRacingModel.setCmd(5);
-        selfRacingModel.setState(2);
+        selfRacingModel.setCmd(RacingModel.CMD_GAME_LIFE);
+        selfRacingModel.setState(RacingModel.STATE_GAME_OVER);
         selfRacingModel.setRankingList(getRankingList());
         sendMessage(selfRacingModel, new IRongCallback.ISendMessageCallback() {
             @Override
@@ -674,7 +674,7 @@ public class UIRacingFragment extends DefaultFragment {
 
 
         // cmd 4: move
-        selfRacingModel.setCmd(4);
+        selfRacingModel.setCmd(RacingModel.CMD_MOVE);
         selfRacingModel.setScore(value);
         mRacingSelfViewHolder.bind(selfRacingModel, players.indexOf(selfRacingModel));
 
@@ -726,7 +726,7 @@ public class UIRacingFragment extends DefaultFragment {
         }
         selfRacingModel.setState(racingModel.getState());
         switch (racingModel.getState()) {
-            case 3: {
+            case RacingModel.STATE_GAME_START: {
                 LJApp.showToast("游戏开始");
                 players.clear();
 
@@ -737,7 +737,7 @@ public class UIRacingFragment extends DefaultFragment {
                 updateUI();
                 break;
             }
-            case 2: {
+            case RacingModel.STATE_GAME_OVER: {
                 countDownTime.setVisibility(View.GONE);
                 LJApp.showToast("游戏结束");
                 header.stop();
@@ -883,7 +883,7 @@ public class UIRacingFragment extends DefaultFragment {
             handler.sendMessage(handler.obtainMessage(WHAT_UPDATE_SPEED));
 
             handler.removeMessages(WHAT_SENILEFACTOR);
-            handler.sendEmptyMessageDelayed(1, senilefactorMillis / 2);
+            handler.sendEmptyMessageDelayed(WHAT_SENILEFACTOR, senilefactorMillis / 2);
         }
 
         public void stop() {
