@@ -671,7 +671,7 @@ public class TeamBattleDetailsActivity extends BaseActivity implements TeamGroup
     // arrives when the screen registers again on its return.
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onActivityResult(LJEvent.ActivityResultEvent event) {
-        if (event.requestCode != 1000) {
+        if (event.requestCode != UIChoiceFriendFragment.REQUEST_CODE) {
             return;
         }
         if (!iActivityResultEvent) {
@@ -737,7 +737,7 @@ public class TeamBattleDetailsActivity extends BaseActivity implements TeamGroup
                         iActivityResultEvent = true;
                         // Request code 1000 with the single tapped user makes onActivityResult
                         // share the challenge with that friend at once.
-                        LJEvent.ActivityResultEvent event = LJEvent.ActivityResultEvent.of(1000, 1, Arrays.asList(user));
+                        LJEvent.ActivityResultEvent event = LJEvent.ActivityResultEvent.of(UIChoiceFriendFragment.REQUEST_CODE, 1, Arrays.asList(user));
                         // Removes any sticky ActivityResultEvent first, so a subscriber
                         // registering later does not also receive an older one. Then this event is
                         // posted as a normal event to the onActivityResult handler of this

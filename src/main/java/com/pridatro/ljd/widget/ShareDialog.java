@@ -305,7 +305,7 @@ public class ShareDialog {
                     @Override
                     public void onClick(View v) {
                         List<UserModel> selects = Arrays.asList(userModel);
-                        LJEvent.ActivityResultEvent event = LJEvent.ActivityResultEvent.of(1000, 0, selects);
+                        LJEvent.ActivityResultEvent event = LJEvent.ActivityResultEvent.of(UIChoiceFriendFragment.REQUEST_CODE, 0, selects);
                         // Removes any sticky event of this type first, so a stale sticky selection
                         // is not delivered alongside this non-sticky post.
                         EventBus.getDefault().removeStickyEvent(event.getClass());
@@ -316,7 +316,7 @@ public class ShareDialog {
                             listener.onShare();
                         } else if (object instanceof Challenge) {
                             Challenge challenge = (Challenge) object;
-                            EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(2, challenge)
+                            EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(LJEvent.ChallengeEvent.CMD_INVITATION, challenge)
                                     .ext(selects));
                             object = null;
                         }
@@ -521,7 +521,7 @@ public class ShareDialog {
                     public void onSuccess(MessageBean msg, Call call, Response response) {
                         if (msg == null) return;
                         if ("success".equals(msg.getMsg())) {
-                            EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                            EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                             LJApp.showToast("分享成功");
                         } else
                             LJApp.showToast(msg.getMsg());
