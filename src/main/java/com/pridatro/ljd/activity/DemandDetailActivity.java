@@ -245,7 +245,7 @@ public class DemandDetailActivity extends BaseActivity implements OnRefreshListe
      * checks for null first.
      */
     private void drawDemandDetailActivity(final DemandDetailBean.DataBean dataBeanList) {
-        EventBus.getDefault().post(LJEvent.PostEvent.obtion(2));
+        EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_NE));
         // Both guards come after the event post above, so that event is sent even when the screen
         // is closing.
         if (isFinishing()) {
@@ -650,7 +650,7 @@ public class DemandDetailActivity extends BaseActivity implements OnRefreshListe
                                     intent.putExtra("pay_type", "任务保证金");
                                     startActivity(intent);
                                 } else {
-                                    EventBus.getDefault().post(LJEvent.DemandEvent.obtion(1, position));
+                                    EventBus.getDefault().post(LJEvent.DemandEvent.obtion(LJEvent.DemandEvent.CMD_JOINED, position));
                                     SPUtil.put("need_sure", false);
                                     SPUtil.put("sure_type", "");
                                     SPUtil.put("sure_id", "");
@@ -725,7 +725,7 @@ public class DemandDetailActivity extends BaseActivity implements OnRefreshListe
                                 showToast("删除成功");
                                 Intent intent = new Intent();
                                 intent.putExtra("position", position);
-                                EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                                EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                                 setResult(1006, intent);
                                 finish();
                             } else {

@@ -758,7 +758,7 @@ public class DynamicDetilsActivity extends DefaultActivity {
                                 // After deletion, a PostEvent with command 1 is posted. The caller
                                 // gets result code 1001 with the list position this screen was
                                 // opened with.
-                                EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                                EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                                 Intent intent = new Intent();
                                 intent.putExtra("position", position);
                                 DynamicDetilsActivity.this.setResult(1001, intent);
@@ -830,7 +830,7 @@ public class DynamicDetilsActivity extends DefaultActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityResult(LJEvent.UserFollowEvent userFollowEvent) {
         switch (userFollowEvent.getCmd()) {
-            case 1:
+            case LJEvent.UserFollowEvent.CMD_FOLLOW:
                 state.setVisibility(View.GONE);
                 break;
         }

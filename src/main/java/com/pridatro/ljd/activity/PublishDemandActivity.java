@@ -368,7 +368,7 @@ public class PublishDemandActivity extends BaseActivity {
                             if (apiResultBean != null) {
                                 if ("success".equals(apiResultBean.getMsg())) {
                                     // Tells other screens a task was posted.
-                                    EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                                    EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                                     if (apiResultBean.getNotice() != null) {
                                         Gson gson = new Gson();
                                         if (jumpDialog == null) {
@@ -403,7 +403,7 @@ public class PublishDemandActivity extends BaseActivity {
                                     } else {
                                         // Posted again on the no-payment path before this screen
                                         // closes.
-                                        EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                                        EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                                         SPUtil.put("need_sure", false);
                                         SPUtil.put("sure_type", "");
                                         SPUtil.put("sure_id", "");

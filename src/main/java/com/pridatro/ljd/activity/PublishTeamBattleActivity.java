@@ -350,7 +350,7 @@ public class PublishTeamBattleActivity extends BaseActivity {
                                 SPUtil.put("sure_type","");
                                 SPUtil.put("sure_id","");
                                 SPUtil.put("sure_parameter","");
-                                EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                                EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                                 if (piblishTeamBean.getNotice() == null) {
                                     openSuccessAndFinish();
                                 }

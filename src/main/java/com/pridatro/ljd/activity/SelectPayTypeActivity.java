@@ -295,25 +295,25 @@ public class SelectPayTypeActivity extends BaseActivity implements SetPayPwdDial
                                         } else {
                                             LJContextStorage.put("challenge_play", challenge);
                                         }
-                                        EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(1, challenge));
+                                        EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(LJEvent.ChallengeEvent.CMD_JOINED, challenge));
                                         intent.putExtra("msg", "成功加入挑战");
                                     } else if ("任务保证金".equals(pay_type)) {
-                                        EventBus.getDefault().post(LJEvent.DemandEvent.obtion(1, position_demand));
+                                        EventBus.getDefault().post(LJEvent.DemandEvent.obtion(LJEvent.DemandEvent.CMD_JOINED, position_demand));
                                         intent.putExtra("msg", "关注成功");
                                     } else if ("任务佣金".equals(pay_type)) {
-                                        EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                                        EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                                         intent.putExtra("msg", "发布任务成功");
                                     } else if ("充值会员".equals(pay_type)) {
-                                        EventBus.getDefault().post(LJEvent.PayVipsEvent.obtion(1));
-                                        EventBus.getDefault().post(LJEvent.UserEvent.obtion(1));
+                                        EventBus.getDefault().post(LJEvent.PayVipsEvent.obtion(LJEvent.PayVipsEvent.CMD_PAYSC));
+                                        EventBus.getDefault().post(LJEvent.UserEvent.obtion(LJEvent.UserEvent.CMD_CHANGE));
                                         // Member level 0 at this moment means a first purchase;
                                         // any other level means a renewal.
                                         intent.putExtra("msg", LJContextStorage.getInstance().getAccount().getUser().getMemberLevel() == 0 ? "开通会员成功" : "续费会员成功");
                                     } else if ("任务预".equals(pay_type)) {
-                                        EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                                        EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                                         intent.putExtra("msg", "任务支付成功，等待审核");
                                     } else {
-                                        EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                                        EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                                         intent.putExtra("msg", pay_type + "成功");
                                     }
                                     startActivity(intent);
@@ -348,7 +348,7 @@ public class SelectPayTypeActivity extends BaseActivity implements SetPayPwdDial
                         Challenge challenge = (Challenge) LJContextStorage.get("challenge_play");
                         if (challenge != null) {
                             LJContextStorage.put("challenge_play", challenge);
-                            EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(1, challenge));
+                            EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(LJEvent.ChallengeEvent.CMD_JOINED, challenge));
                         }
                         Intent intent = new Intent(SelectPayTypeActivity.this, SuccessActivity.class);
                         intent.putExtra("msg", pay_type + "成功");

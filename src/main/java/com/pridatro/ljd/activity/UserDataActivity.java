@@ -838,7 +838,7 @@ public class UserDataActivity extends BaseActivity {
                                 showToast("修改成功");
                                 // UserEvent 1 is posted after name, gender, birthday and avatar
                                 // changes, but not after signature or region changes.
-                                EventBus.getDefault().post(LJEvent.UserEvent.obtion(1));
+                                EventBus.getDefault().post(LJEvent.UserEvent.obtion(LJEvent.UserEvent.CMD_CHANGE));
                                 getUserInfoData();
                             }else{
                                 showToast(messageBean.getMsg());
@@ -954,7 +954,7 @@ public class UserDataActivity extends BaseActivity {
                                     jumpDialog.show();
                                 }
                                 showToast("修改成功");
-                                EventBus.getDefault().post(LJEvent.UserEvent.obtion(1));
+                                EventBus.getDefault().post(LJEvent.UserEvent.obtion(LJEvent.UserEvent.CMD_CHANGE));
                                 getUserInfoData();
                             }else{
                                 showToast(messageBean.getMsg());
@@ -1064,7 +1064,7 @@ public class UserDataActivity extends BaseActivity {
                                     jumpDialog.show();
                                 }
                                 showToast("修改成功");
-                                EventBus.getDefault().post(LJEvent.UserEvent.obtion(1));
+                                EventBus.getDefault().post(LJEvent.UserEvent.obtion(LJEvent.UserEvent.CMD_CHANGE));
                                 getUserInfoData();
                             }else{
                                 showToast(messageBean.getMsg());
@@ -1458,7 +1458,7 @@ public class UserDataActivity extends BaseActivity {
                                     jumpDialog.show();
                                 }
                                 showToast("修改成功");
-                                EventBus.getDefault().post(LJEvent.UserEvent.obtion(1));
+                                EventBus.getDefault().post(LJEvent.UserEvent.obtion(LJEvent.UserEvent.CMD_CHANGE));
                                 getUserInfoData();
                             }else {
                                 showToast(messageBean.getMsg());

@@ -300,8 +300,8 @@ public class UserVIPActivity extends BaseActivity {
                                     // No payment step is needed: listeners are told the user and
                                     // VIP state changed, and the stored need_sure values are reset
                                     // before the success screen opens.
-                                    EventBus.getDefault().post(LJEvent.UserEvent.obtion(1));
-                                    EventBus.getDefault().post(LJEvent.PayVipsEvent.obtion(1));
+                                    EventBus.getDefault().post(LJEvent.UserEvent.obtion(LJEvent.UserEvent.CMD_CHANGE));
+                                    EventBus.getDefault().post(LJEvent.PayVipsEvent.obtion(LJEvent.PayVipsEvent.CMD_PAYSC));
                                     SPUtil.put("need_sure", false);
                                     SPUtil.put("sure_type", "");
                                     SPUtil.put("sure_id", "");

@@ -409,7 +409,7 @@ public class DemandAdapter extends RecyclerView.Adapter<DemandAdapter.DemandHold
                                     intent.putExtra("pay_type", "任务保证金");
                                     mContext.startActivity(intent);
                                 } else {
-                                    EventBus.getDefault().post(LJEvent.DemandEvent.obtion(1, pos));
+                                    EventBus.getDefault().post(LJEvent.DemandEvent.obtion(LJEvent.DemandEvent.CMD_JOINED, pos));
                                     SPUtil.put("need_sure", false);
                                     SPUtil.put("sure_type", "");
                                     SPUtil.put("sure_id", "");

@@ -501,7 +501,7 @@ public class CircleOfBaseFragment extends ListFragment implements OnRefreshListe
     public void onEventMainThread(LJEvent.PauseEvent event) {
         // Cmd 1 stops every video. The release is posted and skipped once the fragment is
         // detached.
-        if (event.getCmd() == 1) {
+        if (event.getCmd() == LJEvent.PauseEvent.CMD_VIDEO) {
            post(()->{
                if (isAdded()) {
                    AVPlayer.releaseAllVideos();
@@ -518,8 +518,8 @@ public class CircleOfBaseFragment extends ListFragment implements OnRefreshListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityResult(LJEvent.UserFollowEvent event) {
         switch (event.getCmd()) {
-            case 1:
-            case 2:
+            case LJEvent.UserFollowEvent.CMD_FOLLOW:
+            case LJEvent.UserFollowEvent.CMD_UNFOLLOW:
                 Observable.create(new ObservableOnSubscribe<List<Integer>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<Integer>> emitter) throws Exception {
@@ -565,8 +565,8 @@ public class CircleOfBaseFragment extends ListFragment implements OnRefreshListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityResult(LJEvent.PostEvent event) {
         switch (event.getCmd()) {
-            case 5:
-            case 6:
+            case LJEvent.PostEvent.CMD_POST_LIKE:
+            case LJEvent.PostEvent.CMD_POST_UNLIKE:
                 Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -598,7 +598,7 @@ public class CircleOfBaseFragment extends ListFragment implements OnRefreshListe
                             }
                         });
                 break;
-            case 7:
+            case LJEvent.PostEvent.CMD_POST_COMMENT:
                 Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {

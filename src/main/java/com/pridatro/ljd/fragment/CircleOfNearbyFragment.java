@@ -528,7 +528,7 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LJEvent.PauseEvent event) {
-        if (event.getCmd() == 1) {
+        if (event.getCmd() == LJEvent.PauseEvent.CMD_VIDEO) {
             // cmd 1 stops every video player. This only happens while the fragment is still
             // attached when the posted task runs.
             post(() -> {
@@ -541,7 +541,7 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityResult(LJEvent.UserFollowEvent event) {
-        if (event.getCmd() == 1) {
+        if (event.getCmd() == LJEvent.UserFollowEvent.CMD_FOLLOW) {
             // The adapter's items are updated off the main thread. It returns the positions that
             // changed, and only those rows are redrawn on the UI thread.
             Observable.create(new ObservableOnSubscribe<List<Integer>>() {

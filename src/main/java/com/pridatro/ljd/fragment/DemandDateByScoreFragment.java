@@ -343,7 +343,7 @@ public class DemandDateByScoreFragment extends BaseFragment implements OnLoadMor
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LJEvent.DemandEvent event) {
-        if (event.getCmd() == 1) {
+        if (event.getCmd() == LJEvent.DemandEvent.CMD_JOINED) {
             if (event.getData() != null) {
                 // The event data is the adapter position of the item that got a bid.
                 int position = (Integer) event.getData();

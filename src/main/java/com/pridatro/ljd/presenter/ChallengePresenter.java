@@ -78,7 +78,7 @@ public class ChallengePresenter extends Presenter {
                             challenge.setJoin(true);
                             // Code 1 is posted with the updated challenge after both a join and a
                             // release succeed.
-                            EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(1, challenge));
+                            EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(LJEvent.ChallengeEvent.CMD_JOINED, challenge));
                               // These four "sure" keys are reset together after a success; keep
                               // them in step with the same block in challengerelease.
                               SPUtil.put("need_sure", false);
@@ -116,7 +116,7 @@ public class ChallengePresenter extends Presenter {
                             LJPayActivity.launch(info, false);
                         } else {
                             challenge.setJoin(true);
-                            EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(1, challenge));
+                            EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(LJEvent.ChallengeEvent.CMD_JOINED, challenge));
                         }
                     } else {
                         LJApp.showToast(response.getMessage());
@@ -148,7 +148,7 @@ public class ChallengePresenter extends Presenter {
                             LJApp.of().startActivity(it);
                         } else {
                             challenge.setJoin(true);
-                            EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(1, challenge));
+                            EventBus.getDefault().post(LJEvent.ChallengeEvent.obtion(LJEvent.ChallengeEvent.CMD_JOINED, challenge));
                               SPUtil.put("need_sure", false);
                               SPUtil.put("sure_type", "");
                               SPUtil.put("sure_id", "");

@@ -130,7 +130,7 @@ public class GlobalPresenter extends Presenter implements LJApp.LJAppForegroundL
     public void onEventMainThread(LJEvent.ChallengeEvent event) {
         // Command 2 shares a challenge with users. The data must be a Challenge and the ext a
         // List<User>; a wrong type is caught below and only logged.
-        if (event.getCmd() == 2) {
+        if (event.getCmd() == LJEvent.ChallengeEvent.CMD_INVITATION) {
             try {
                 Challenge challenge = ((Challenge) event.getData());
                 List<UserModel> users = ((List<UserModel>) event.getExt());

@@ -151,7 +151,7 @@ public class PostPresenter extends Presenter {
                                         // but the flag is still cleared.
                                         if (data != null) {
                                             if ("success".equals(data.getMsg())) {
-                                                EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                                                EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                                                 LJApp.showToast("发布成功");
                                             } else {
                                                 LJApp.showToast(data.getMsg());
@@ -207,7 +207,7 @@ public class PostPresenter extends Presenter {
         LJApp.runOnUiThread(() -> {
             if (TextUtils.isEmpty(content)) {
             }
-            EventBus.getDefault().post(LJEvent.PostEvent.obtion(3, progress));
+            EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_SEND_DYNAMIC_IMAGE, progress));
         });
     }
 
@@ -220,7 +220,7 @@ public class PostPresenter extends Presenter {
             int id = FilePresenter.of().getRemoteUrl(video).getId();
             if (TextUtils.isEmpty(content)) {
             }
-            EventBus.getDefault().post(LJEvent.PostEvent.obtion(4, progress));
+            EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_SEND_DYNAMIC_VIDEO, progress));
         });
     }
 
@@ -267,7 +267,7 @@ public class PostPresenter extends Presenter {
                             @Override
                             public void onNext(LYResponse<Boolean> response) {
                                 if (response.isSuccess()) {
-                                    EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                                    EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                                     LJApp.showToast("发布成功");
                                 } else {
                                     LJApp.showToast(response.getMessage());
@@ -300,7 +300,7 @@ public class PostPresenter extends Presenter {
                     @Override
                     public ObservableSource<LYResponse<PostModel>> apply(LYResponse<PostModel> postModelLYResponse) throws Exception {
                         if (postModelLYResponse.isSuccess())
-                            LJEvent.PostEvent.obtion(5, postModelLYResponse.getData())
+                            LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_POST_LIKE, postModelLYResponse.getData())
                                     .send();
                         return Observable.just(postModelLYResponse);
                     }
@@ -319,7 +319,7 @@ public class PostPresenter extends Presenter {
                     @Override
                     public ObservableSource<LYResponse<PostModel>> apply(LYResponse<PostModel> postModelLYResponse) throws Exception {
                         if(postModelLYResponse.isSuccess())
-                        LJEvent.PostEvent.obtion(6, postModelLYResponse.getData()).send();
+                        LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_POST_UNLIKE, postModelLYResponse.getData()).send();
                         return Observable.just(postModelLYResponse);
                     }
                 });

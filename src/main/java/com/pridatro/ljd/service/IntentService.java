@@ -86,7 +86,7 @@ public class IntentService extends GTIntentService {
         String content = new String(gtTransmitMessage.getPayload());
 
         if ("\"new-official-challenge\"".equals(content)) {
-            EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+            EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
         } else if ("\"touchuan\"".equals(content)) {
             CommonPresenter.getInstance().refreshUnreadMessageCount();
         } else {

@@ -620,7 +620,7 @@ public class SignInPlugin implements IPluginModule {
                             // Wrapped so that a non-numeric id only logs instead of breaking the
                             // response handler.
                             challenge.setId(Integer.parseInt(challengeId));
-                            LJEvent.ChallengeEvent challengeEvent = LJEvent.ChallengeEvent.obtion(3, challenge);
+                            LJEvent.ChallengeEvent challengeEvent = LJEvent.ChallengeEvent.obtion(LJEvent.ChallengeEvent.CMD_DAKA_STATE_CHANGE, challenge);
                             EventBus.getDefault().post(challengeEvent);
                         } catch (Exception e) {
                             Applog.e(e);
@@ -658,7 +658,7 @@ public class SignInPlugin implements IPluginModule {
                                 try {
                                     Challenge challenge = new Challenge();
                                     challenge.setId(Integer.parseInt(challengeId));
-                                    LJEvent.ChallengeEvent challengeEvent = LJEvent.ChallengeEvent.obtion(3, challenge);
+                                    LJEvent.ChallengeEvent challengeEvent = LJEvent.ChallengeEvent.obtion(LJEvent.ChallengeEvent.CMD_DAKA_STATE_CHANGE, challenge);
                                     EventBus.getDefault().post(challengeEvent);
                                 } catch (Exception e) {
                                     Applog.e(e);
@@ -767,7 +767,7 @@ public class SignInPlugin implements IPluginModule {
                                 try {
                                     Challenge challenge = new Challenge();
                                     challenge.setId(Integer.parseInt(challengeId));
-                                    LJEvent.ChallengeEvent challengeEvent = LJEvent.ChallengeEvent.obtion(3, challenge);
+                                    LJEvent.ChallengeEvent challengeEvent = LJEvent.ChallengeEvent.obtion(LJEvent.ChallengeEvent.CMD_DAKA_STATE_CHANGE, challenge);
                                     EventBus.getDefault().post(challengeEvent);
                                 } catch (Exception e) {
                                     Applog.e(e);
@@ -828,7 +828,7 @@ public class SignInPlugin implements IPluginModule {
                         try {
                             Challenge challenge = new Challenge();
                             challenge.setId(Integer.parseInt(challengeId));
-                            LJEvent.ChallengeEvent challengeEvent = LJEvent.ChallengeEvent.obtion(3, challenge);
+                            LJEvent.ChallengeEvent challengeEvent = LJEvent.ChallengeEvent.obtion(LJEvent.ChallengeEvent.CMD_DAKA_STATE_CHANGE, challenge);
                             EventBus.getDefault().post(challengeEvent);
                         } catch (Exception e) {
                             Applog.e(e);

@@ -214,13 +214,13 @@ public class ChallengeCustomFragment extends ListFragment<ChallengeCustomAdapter
         // Commands 1 and 3 reload both the list and the count. Command 4 refreshes only the count,
         // and other commands are ignored.
         switch (event.getCmd()) {
-            case 1:
+            case LJEvent.ChallengeEvent.CMD_JOINED:
                 onPullDown();
                 break;
-            case 3:
+            case LJEvent.ChallengeEvent.CMD_DAKA_STATE_CHANGE:
                 onPullDown();
                 break;
-            case 4:
+            case LJEvent.ChallengeEvent.CMD_CHALLENGE_CUSTOM_COUNT:
                 ChallengeCustomFragment fragment = this;
                 LJApp.runOnUiThread(() -> fragment.notifyChallengeCustomCount());
                 break;

@@ -193,7 +193,7 @@ public class ChallengeRecommendFragment extends ListFragment {
     public void onEventMainThread(LJEvent.ChallengeEvent event) {
         // Command 1 reloads the list, and other commands are ignored here.
         switch (event.getCmd()) {
-            case 1:
+            case LJEvent.ChallengeEvent.CMD_JOINED:
                 onPullDown();
                 break;
         }

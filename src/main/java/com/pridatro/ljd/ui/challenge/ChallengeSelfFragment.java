@@ -133,8 +133,8 @@ public class ChallengeSelfFragment extends ListFragment<ChallengeUserAdapter> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LJEvent.ChallengeEvent event) {
         switch (event.getCmd()) {
-            case 1:
-            case 3:
+            case LJEvent.ChallengeEvent.CMD_JOINED:
+            case LJEvent.ChallengeEvent.CMD_DAKA_STATE_CHANGE:
                 onPullDown();// 刷新UI
                 break;
         }

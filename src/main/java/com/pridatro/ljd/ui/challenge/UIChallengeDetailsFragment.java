@@ -700,7 +700,7 @@ public class UIChallengeDetailsFragment extends BaseFragment {
     public void onEventMainThread(LJEvent.ChallengeEvent event) {
         // Command 1 reloads only when the event's challenge has this page's id. A bad cast or
         // unparseable id is logged and ignored.
-        if (event.getCmd() == 1) {
+        if (event.getCmd() == LJEvent.ChallengeEvent.CMD_JOINED) {
             try {
                 Challenge challenge = (Challenge) event.getData();
                 int id = Integer.valueOf(challengeId);
@@ -732,7 +732,7 @@ public class UIChallengeDetailsFragment extends BaseFragment {
     public void onEventMainThread(LJEvent.PayVipsEvent event) {
         // After a VIP payment, the local user is marked as member level 1 and the challenge is
         // reloaded. An open join sheet, if any, switches to its VIP state.
-        if (event.getCmd() == 1) {
+        if (event.getCmd() == LJEvent.PayVipsEvent.CMD_PAYSC) {
             LJContextStorage.getInstance().getAccount().getUser().setMemberLevel(1);
             getChallenge(getContext(), Integer.valueOf(challengeId));
 

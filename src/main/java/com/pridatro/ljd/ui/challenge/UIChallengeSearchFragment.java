@@ -188,8 +188,8 @@ public class UIChallengeSearchFragment extends ListFragment<ChallengeSearchAdapt
     public void onEventMainThread(LJEvent.ChallengeEvent event) {
         // Commands 1 and 3 rerun the search with the current keyword. Other commands are ignored.
         switch (event.getCmd()) {
-            case 1:
-            case 3:
+            case LJEvent.ChallengeEvent.CMD_JOINED:
+            case LJEvent.ChallengeEvent.CMD_DAKA_STATE_CHANGE:
                 onPullDown();
                 break;
         }

@@ -103,7 +103,7 @@ public class JobStateFragment extends BaseListFragment<JobStateAdapter, List<Tas
     public void onEventMainThread(LJEvent.JobEvent event) {
         // Only cmd 2 events with data are handled. Tabs with status 2 and 3 reload, while status 1
         // only recounts its current items.
-        if (event.getCmd() == 2 && event.getData() != null) {
+        if (event.getCmd() == LJEvent.JobEvent.CMD_JOB_STATE_PASS && event.getData() != null) {
             if (status == 2 || status == 3)
                 onPullDown();
             else {

@@ -403,7 +403,7 @@ public class JobdetailsFragment extends DefaultFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LJEvent.JobEvent event) {
-        if (event.getCmd() == 1) {
+        if (event.getCmd() == LJEvent.JobEvent.CMD_COMMIT_SUCCESS) {
             if (event.getData() != null) {
                 // The cast requires the event data to be an Integer.
                 int jobid = (int) event.getData();

@@ -164,7 +164,7 @@ public class UIInterestedUsersFragment extends DefaultFragment implements BaseQu
                             userFansAdapter.notifyDataSetChanged();
                             // The follow event is posted only when the reply is non-empty and the
                             // adapter exists.
-                            EventBus.getDefault().post(LJEvent.PostEvent.obtion(1));
+                            EventBus.getDefault().post(LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_ADD));
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -678,7 +678,7 @@ public class UIUserDetailFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityResult(LJEvent.UserFollowEvent event) {
         switch (event.getCmd()) {
-            case 1:
+            case LJEvent.UserFollowEvent.CMD_FOLLOW:
                 // The payload must be a UserModel or the cast throws. Both commands replace the
                 // whole model and re-enable the buttons that onViewClicked disabled. Any other
                 // command leaves them disabled.
@@ -687,7 +687,7 @@ public class UIUserDetailFragment extends BaseFragment {
                 beFollow.setEnabled(true);
                 topFollow.setEnabled(true);
                 break;
-            case 2:
+            case LJEvent.UserFollowEvent.CMD_UNFOLLOW:
                 mDataBean = (UserModel) event.getData();
                 setFollowbtn();
                 beFollow.setEnabled(true);

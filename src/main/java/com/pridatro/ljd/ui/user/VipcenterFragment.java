@@ -282,8 +282,8 @@ public class VipcenterFragment extends DefaultFragment {
                                     // No payment is needed, so the recharge is already complete.
                                     // Code 1 goes out on both events so user and member screens
                                     // can refresh.
-                                    EventBus.getDefault().post(LJEvent.UserEvent.obtion(1));
-                                    EventBus.getDefault().post(LJEvent.PayVipsEvent.obtion(1));
+                                    EventBus.getDefault().post(LJEvent.UserEvent.obtion(LJEvent.UserEvent.CMD_CHANGE));
+                                    EventBus.getDefault().post(LJEvent.PayVipsEvent.obtion(LJEvent.PayVipsEvent.CMD_PAYSC));
                                     // The stored need_sure flag and the sure_* values are reset
                                     // after a completed recharge.
                                     SPUtil.put("need_sure" , false);

@@ -150,7 +150,7 @@ public class CommentListFragment extends BaseListFragment<CommentAdapter, List<P
                             // The local count is incremented and broadcast instead of being taken
                             // from the response data.
                             dataBean.setCommentCount(dataBean.getCommentCount()+1);
-                            LJEvent.PostEvent.obtion(7,dataBean).send();
+                            LJEvent.PostEvent.obtion(LJEvent.PostEvent.CMD_POST_COMMENT,dataBean).send();
                             autoRefresh();
                             commentAdapter.notifyDataSetChanged();
                             // Cleared only on success, so a failed send still replies to the same
