@@ -470,7 +470,7 @@ public class CircleOfFriendsActivity extends BaseActivity implements OnRefreshLi
                         if (CircleOfFriendsActivity.this == null || CircleOfFriendsActivity.this.isFinishing()) {
                             return;
                         }
-                        if (Build.VERSION.SDK_INT >= 17 && CircleOfFriendsActivity.this.isDestroyed()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && CircleOfFriendsActivity.this.isDestroyed()) {
                             return;
                         }
                         if (bean.getNotice() != null) {

@@ -351,7 +351,7 @@ public class HobbiesActivity extends BaseActivity {
                                 if (HobbiesActivity.this == null || HobbiesActivity.this.isFinishing()) {
                                     return;
                                 }
-                                if (Build.VERSION.SDK_INT >= 17 && HobbiesActivity.this.isDestroyed()) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && HobbiesActivity.this.isDestroyed()) {
                                     return;
                                 }
 

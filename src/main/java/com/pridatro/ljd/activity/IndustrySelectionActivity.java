@@ -168,7 +168,7 @@ public class IndustrySelectionActivity extends BaseActivity {
                                 // isDestroyed() exists only from API 17 on
                                 if (IndustrySelectionActivity.this == null
                                         || IndustrySelectionActivity.this.isFinishing()
-                                        || (Build.VERSION.SDK_INT >= 17
+                                        || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                                         && IndustrySelectionActivity.this.isDestroyed()))
                                     return;
 

@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
             return;
         }
         LJContextStorage sLJContextStorage = LJContextStorage.getInstance();

@@ -211,7 +211,7 @@ public class NewusersexActivity extends BaseActivity {
         // from API 17 on.
         if (isFinishing())
             return;
-        if (Build.VERSION.SDK_INT >= 17 && isDestroyed())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())
             return;
         Intent intent = getIntent();
         noticeBean = intent.getStringExtra("noticeBean");

@@ -454,7 +454,7 @@ public class SettingActivity extends BaseActivity {
                                 if (SettingActivity.this == null || SettingActivity.this.isFinishing()) {
                                     return;
                                 }
-                                if (Build.VERSION.SDK_INT >= 17 && SettingActivity.this.isDestroyed()) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && SettingActivity.this.isDestroyed()) {
                                     return;
                                 }
                                 // Every click and auth handler reads this field to choose between

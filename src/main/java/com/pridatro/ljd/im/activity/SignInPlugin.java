@@ -213,7 +213,7 @@ public class SignInPlugin implements IPluginModule {
                         // Stop if the hosting activity is closing, so no upload starts for a
                         // screen that is going away. isDestroyed exists only from API 17.
                         if (activity == null || activity.isFinishing()) return;
-                        if (Build.VERSION.SDK_INT >= 17 && fragment.getActivity().isDestroyed()) return;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && fragment.getActivity().isDestroyed()) return;
                         Log.e("onSuccess: ", "压缩成功后调用，返回压缩后的图片文件");
                         //上传到七牛
                         new Thread(new Runnable() {

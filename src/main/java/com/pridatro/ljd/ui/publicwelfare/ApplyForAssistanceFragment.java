@@ -422,7 +422,7 @@ public class ApplyForAssistanceFragment extends BaseFragment {
                                 return;
                             }
 
-                            if (Build.VERSION.SDK_INT >= 17 && getActivity().isDestroyed()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity().isDestroyed()) {
                                 return;
                             }
                             showTAG("压缩成功后调用，返回压缩后的图片文件");

@@ -222,7 +222,7 @@ public class VipcenterFragment extends DefaultFragment {
                                 if (getActivity() == null || getActivity().isFinishing()) {
                                     return;
                                 }
-                                if (Build.VERSION.SDK_INT >= 17 && getActivity().isDestroyed()) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity().isDestroyed()) {
                                     return;
                                 }
 
