@@ -479,16 +479,16 @@ public class ChatSetingFragment extends DefaultFragment {
         String dakaStartTimeStr = challenge.getDakaStartTimeStr();
 
 
-        String s1 = dakaStartTimeStr.substring(0, 2);
-        String s2 = dakaStartTimeStr.substring(2, 4);
+        String hourText = dakaStartTimeStr.substring(0, 2);
+        String minuteText = dakaStartTimeStr.substring(2, 4);
 
-        Integer integer = Integer.valueOf(s1);
+        Integer hours = Integer.valueOf(hourText);
 
-        Integer integer1 = Integer.valueOf(s2);
+        Integer minutes = Integer.valueOf(minuteText);
 
         // Int arithmetic is enough here: at most 99*3,600,000 + 99*60,000 = 362,340,000 ms, which
         // fits in an int.
-        return  startDate+integer*1000*60*60+integer1*1000*60;
+        return  startDate+hours*1000*60*60+minutes*1000*60;
 
     }
 
@@ -501,14 +501,14 @@ public class ChatSetingFragment extends DefaultFragment {
         String dakaEndTimeStr = challenge.getDakaEndTimeStr();
 
 
-        String s1 = dakaEndTimeStr.substring(0, 2);
-        String s2 = dakaEndTimeStr.substring(2, 4);
+        String hourText = dakaEndTimeStr.substring(0, 2);
+        String minuteText = dakaEndTimeStr.substring(2, 4);
 
-        Integer integer = Integer.valueOf(s1);
+        Integer hours = Integer.valueOf(hourText);
 
-        Integer integer1 = Integer.valueOf(s2);
+        Integer minutes = Integer.valueOf(minuteText);
 
-        return  startDate+integer*1000*60*60+integer1*1000*60;
+        return  startDate+hours*1000*60*60+minutes*1000*60;
 
     }
 
