@@ -740,8 +740,8 @@ public class OtherInfoActivity extends BaseActivity implements OnLoadMoreListene
     /**
      * 抽奖排行榜
      */
-    private void getdata(long uid, long i) {
-        PostRepertory.getInstance().getchoujianginfo(uid, i)
+    private void getdata(long uid, long rewardLevel) {
+        PostRepertory.getInstance().getchoujianginfo(uid, rewardLevel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LYResponse<List<ChouJiangInfo>>>() {
