@@ -163,26 +163,26 @@ public class SetLoginPwdActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.mVerification:
 
-                        String s1 = mNewLoginPwd.getText().toString();
-                        String s2 = mReNewLoginPwd.getText().toString();
+                        String password = mNewLoginPwd.getText().toString();
+                        String repeatedPassword = mReNewLoginPwd.getText().toString();
                         // The checks run in order of empty, then shorter than 6, then mismatch, so
                         // only the first failure is shown.
-                        if ("".equals(s1) | "".equals(s2)) {
+                        if ("".equals(password) | "".equals(repeatedPassword)) {
 
                             showToast("请输入密码");
                             return;
                         }
                         // Both entries need at least 6 characters.
-                        if (s1.length()<6|s2.length()<6) {
+                        if (password.length()<6|repeatedPassword.length()<6) {
                             showToast("密码不能少于六位");
                             return;
                         }
-                        if (!s1.equals(s2)) {
+                        if (!password.equals(repeatedPassword)) {
                             showToast("请输入相同密码");
                             return;
                         }
-                        // s1 equals s2 at this point, so either value can be sent.
-                        setPwd(s1, s2);
+                        // password equals repeatedPassword at this point, so either value can be sent.
+                        setPwd(password, repeatedPassword);
 
                         break;
 
@@ -190,12 +190,12 @@ public class SetLoginPwdActivity extends BaseActivity {
 
     }
 
-    private void setPwd(String s1, String s2) {
+    private void setPwd(String password, String repeatedPassword) {
 
         OkGo.<MessageBean>post(Api.SET_PWD_URL)
                 .headers(LJHeaderUtils.getAnonApiHeaders(SetLoginPwdActivity.this, mUser_phone))
                 .params("captcha", mUser_code)
-                .params("passwd", s2)
+                .params("passwd", repeatedPassword)
                 .execute(new BeanCallback<MessageBean>(MessageBean.class) {
                     @Override
                     public void onSuccess(MessageBean messageBean, Call call, Response response) {
