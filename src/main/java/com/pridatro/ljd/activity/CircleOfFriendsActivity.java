@@ -520,7 +520,7 @@ public class CircleOfFriendsActivity extends BaseActivity implements OnRefreshLi
     public void onEventMainThread(LJEvent.PostEvent event) {
         // Only cmd 1 is handled, as a refresh from page 1; other commands are ignored.
         switch (event.cmd) {
-            case 1:
+            case LJEvent.PostEvent.CMD_ADD:
                 if (mSmartRefreshLayout != null) {
                     onRefresh(mSmartRefreshLayout);
                 }

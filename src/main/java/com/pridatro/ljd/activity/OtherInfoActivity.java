@@ -938,7 +938,7 @@ public class OtherInfoActivity extends BaseActivity implements OnLoadMoreListene
 
     @Subscribe
     public void onEventMainThread(LJEvent.PostEvent event) {
-        if (event.cmd == 1) {
+        if (event.cmd == LJEvent.PostEvent.CMD_ADD) {
             if (mSmartRefreshLayout != null) {
                 onRefresh(mSmartRefreshLayout);
             }

@@ -487,7 +487,7 @@ public class CircleOfBaseFragment extends ListFragment implements OnRefreshListe
         if (!isAdded()) {
             return;
         }
-        if (postEvent.cmd == 1) {
+        if (postEvent.cmd == LJEvent.PostEvent.CMD_ADD) {
             post(()->{
                 if (getRecyclerView() != null) {
                     getRecyclerView().scrollToPosition(0);

@@ -183,7 +183,7 @@ public class CircleOfFriendsFragment extends CircleOfBaseFragment {
         if (!isAdded()) {
             return;
         }
-        if (postEvent.cmd == 1) {
+        if (postEvent.cmd == LJEvent.PostEvent.CMD_ADD) {
             onPullDown();
         }
     }

@@ -514,7 +514,7 @@ public class CircleOfNearbyFragment extends ListFragment implements OnRefreshLis
         if (!isAdded()) {
             return;
         }
-        if (event.cmd == 1) {
+        if (event.cmd == LJEvent.PostEvent.CMD_ADD) {
             // This is posted so the scroll and refresh run after the current event dispatch. The
             // RecyclerView is checked again because the view may be gone by then.
             post(() -> {

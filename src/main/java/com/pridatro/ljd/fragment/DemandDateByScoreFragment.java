@@ -326,7 +326,7 @@ public class DemandDateByScoreFragment extends BaseFragment implements OnLoadMor
         if (!isAdded()) {
             return;
         }
-        if (event.cmd == 1) {                   // 刷新
+        if (event.cmd == LJEvent.PostEvent.CMD_ADD) {                   // 刷新
             LJApp.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

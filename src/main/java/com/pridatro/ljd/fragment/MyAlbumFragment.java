@@ -304,7 +304,7 @@ public class MyAlbumFragment extends BaseFragment implements OnLoadMoreListener,
         // The event can arrive after the fragment is detached, when getContext would return null.
         if (!isAdded())return;
         switch (event.cmd){
-            case 1:
+            case LJEvent.PostEvent.CMD_ADD:
                 // reload from the first page so the list is replaced, not appended
                 page = 1;
                 getPost(0);

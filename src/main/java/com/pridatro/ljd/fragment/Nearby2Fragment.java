@@ -263,8 +263,8 @@ public class Nearby2Fragment extends BaseFragment {
     switch (event.cmd) {
       // Commands 3 and 4 are both progress updates. The data is a Double fraction: 0.42 shows 42
       // of 100, and 1 or more hides the bar.
-      case 3: // 更新进度
-      case 4:
+      case LJEvent.PostEvent.CMD_SEND_DYNAMIC_IMAGE: // 更新进度
+      case LJEvent.PostEvent.CMD_SEND_DYNAMIC_VIDEO:
           LJApp.runOnUiThread(() -> {
             ProgressBar progressBar = (ProgressBar) findViewById(R.id.post_send_progress);
             // Checked again inside the runnable, because the fragment may detach between posting

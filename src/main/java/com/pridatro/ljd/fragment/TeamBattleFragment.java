@@ -434,7 +434,7 @@ public class TeamBattleFragment extends BaseFragment implements TeamBattleAdapte
             return;
         }
         switch (event.cmd) {
-            case 1:
+            case LJEvent.PostEvent.CMD_ADD:
                 getOfficialChallenge();
                 break;
         }

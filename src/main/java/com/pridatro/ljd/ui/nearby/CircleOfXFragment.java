@@ -193,8 +193,8 @@ public class CircleOfXFragment extends DefaultFragment {
         // Only commands 3 and 4 are handled, and both drive the upload progress bar.
         switch (event.cmd) {
             // post upload progress
-            case 3:
-            case 4:
+            case LJEvent.PostEvent.CMD_SEND_DYNAMIC_IMAGE:
+            case LJEvent.PostEvent.CMD_SEND_DYNAMIC_VIDEO:
                 final CircleOfXFragment f = this;
                 // isAdded is checked again inside because the fragment can detach between posting
                 // this and running it.

@@ -184,7 +184,7 @@ public class PublishJobOrderFragment extends DefaultFragment {
         if (!isAdded()) return;
         switch (event.cmd) {
             // cmd 1 takes the same exit as the back button.
-            case 1:
+            case LJEvent.PostEvent.CMD_ADD:
                 if (isPublish) {
                     Intent intent = new Intent(getActivity(), HomeActivity.class);
                     getActivity().startActivity(intent);

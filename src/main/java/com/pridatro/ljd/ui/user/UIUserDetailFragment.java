@@ -670,7 +670,7 @@ public class UIUserDetailFragment extends BaseFragment {
         }
         // Command 1 reloads the whole profile. Other commands are ignored.
         switch (event.cmd) {
-            case 1:
+            case LJEvent.UserEvent.CMD_CHANGE:
                 getInfo();
                 break;
         }

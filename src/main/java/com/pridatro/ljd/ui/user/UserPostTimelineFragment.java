@@ -204,7 +204,7 @@ public class UserPostTimelineFragment extends BaseListFragment<PostTimelineAdapt
         }
 
         // Only cmd 1 reloads the list; other commands are ignored.
-        if (event.cmd == 1) {
+        if (event.cmd == LJEvent.PostEvent.CMD_ADD) {
             onPullDown();
         }
     }
