@@ -124,13 +124,7 @@ public class TeamSignUpFragment extends BaseFragment implements TeamBattleAdapte
                         setData(teamListBeans);
                     } else {
                         ToastView(teamListBean.getMsg());
-                        if (page > 1) {
-                            page -= 1;
-                        }
-                        if (null != mMSmartRefreshLayout) {
-                            mMSmartRefreshLayout.finishRefresh();
-                            mMSmartRefreshLayout.finishLoadMore();
-                        }
+                        finishFailedLoad();
                     }
 
                 }
@@ -140,6 +134,19 @@ public class TeamSignUpFragment extends BaseFragment implements TeamBattleAdapte
         });
 
 
+    }
+
+    /**
+     * A refused page is taken back and the refresh or load-more indicator is ended.
+     */
+    private void finishFailedLoad() {
+        if (page > 1) {
+            page -= 1;
+        }
+        if (null != mMSmartRefreshLayout) {
+            mMSmartRefreshLayout.finishRefresh();
+            mMSmartRefreshLayout.finishLoadMore();
+        }
     }
 
     /**
@@ -173,13 +180,7 @@ public class TeamSignUpFragment extends BaseFragment implements TeamBattleAdapte
                         setData(teamListBeans);
                     } else {
                         ToastView(teamListBean.getMsg());
-                        if (page > 1) {
-                            page -= 1;
-                        }
-                        if (null != mMSmartRefreshLayout) {
-                            mMSmartRefreshLayout.finishRefresh();
-                            mMSmartRefreshLayout.finishLoadMore();
-                        }
+                        finishFailedLoad();
                     }
 
                 }
