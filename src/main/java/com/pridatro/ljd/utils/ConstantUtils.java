@@ -3,7 +3,7 @@ package com.pridatro.ljd.utils;
 public class ConstantUtils {
 
     // 服务器
-    public static String IP = "http://server.example:10000";
+    public static String IP = "https://server.example:10000";
 
     public static String IMG_IP = "http://img.example";
 
