@@ -122,9 +122,9 @@ public class GreetingsPeopleActivity extends BaseActivity {
                         // toast.
                         if (sayHelloBodyBean != null) {
                             if ("success".equals(sayHelloBodyBean.getMsg())) {
-                                // The notice is turned back into JSON for JumpDialog. One dialog
-                                // instance is reused across responses.
-                                if (sayHelloBodyBean.getNotice() != null) {
+                                // The notice is turned back into JSON for JumpDialog, while the screen
+                                // is still open. One dialog instance is reused across responses.
+                                if (sayHelloBodyBean.getNotice() != null && !isFinishing()) {
                                     Gson gson = new Gson();
                                     if (jumpDialog == null) {
                                         jumpDialog = new JumpDialog(GreetingsPeopleActivity.this);

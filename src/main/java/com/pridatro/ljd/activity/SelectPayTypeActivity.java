@@ -254,9 +254,8 @@ public class SelectPayTypeActivity extends BaseActivity implements SetPayPwdDial
                     public void onSuccess(PayRequestBean payRequestBean, Call call, Response response) {
                         if (payRequestBean != null) {
                             if ("success".equals(payRequestBean.getMsg())) {
-                                // The notice dialog is shown before the finishing check, so it can
-                                // appear even when the rest of the result is dropped.
-                                if (payRequestBean.getNotice() != null) {
+                                // The notice dialog is shown only while this screen is still open.
+                                if (payRequestBean.getNotice() != null && !isFinishing()) {
                                     Gson gson = new Gson();
                                     if (jumpDialog == null) {
                                         jumpDialog = new JumpDialog(SelectPayTypeActivity.this);

@@ -110,7 +110,9 @@ public class SuccessActivity extends BaseActivity {
 							return;
 						}
 						if("success".equals(bean.getMsg())) {
-							if(bean.getNotice() != null) {
+							// A page that has closed meanwhile shows no notice; the pending state is
+							// cleared all the same.
+							if(bean.getNotice() != null && !isFinishing()) {
 								Gson gson=new Gson();
 								// One dialog is created lazily and reused for later replies.
 								if (jumpDialog == null) {

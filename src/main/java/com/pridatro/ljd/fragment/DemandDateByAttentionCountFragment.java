@@ -138,7 +138,7 @@ public class DemandDateByAttentionCountFragment extends DemandDateByScoreFragmen
                     public void onSuccess(DemandListBean model, Call call, Response response) {
                         if (model != null) {
                             if ("success".equals(model.getMsg())) {
-                                if (model.getNotice() != null) {
+                                if (model.getNotice() != null && getActivity() != null && !getActivity().isFinishing()) {
                                     Gson gson = new Gson();
                                     if (jumpDialog == null) {
                                         jumpDialog = new JumpDialog(getContext());

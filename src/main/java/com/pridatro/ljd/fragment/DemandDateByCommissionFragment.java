@@ -101,7 +101,7 @@ public class DemandDateByCommissionFragment extends DemandDateByScoreFragment {
                 // data. Other messages are toasted. A null model shows the network failure toast.
                 if (model != null) {
                     if ("success".equals(model.getMsg())) {
-                        if(model.getNotice()!=null) {
+                        if(model.getNotice()!=null && getActivity() != null && !getActivity().isFinishing()) {
                             Gson gson = new Gson();
                             if (jumpDialog == null) {
                                 jumpDialog = new JumpDialog(getContext());

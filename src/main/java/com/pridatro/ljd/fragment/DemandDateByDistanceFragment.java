@@ -124,7 +124,7 @@ public class DemandDateByDistanceFragment extends DemandDateByScoreFragment {
                             if ("success".equals(demandListBean.getMsg())) {
                                 // Unlike the score request, this shows the notice dialog whether
                                 // or not isFragmentVisible is set.
-                                if (demandListBean.getNotice() != null) {
+                                if (demandListBean.getNotice() != null && getActivity() != null && !getActivity().isFinishing()) {
                                     Gson gson = new Gson();
                                     // One dialog is created lazily and reused for every later
                                     // notice.

@@ -150,7 +150,7 @@ public class DemandDateByScoreFragment extends BaseFragment implements OnLoadMor
                     public void onSuccess(DemandListBean demandListBean, Call call, Response response) {
                         if (demandListBean != null) {
                             if ("success".equals(demandListBean.getMsg())) {
-                                if (demandListBean.getNotice() != null && isFragmentVisible) {
+                                if (demandListBean.getNotice() != null && isFragmentVisible && getActivity() != null && !getActivity().isFinishing()) {
                                     Gson gson = new Gson();
                                     if (jumpDialog == null) {
                                         jumpDialog = new JumpDialog(getContext());
