@@ -115,9 +115,9 @@ public class TeamMyRoomFragment extends BaseFragment implements TeamBattleAdapte
 
                         if (myTeamBean.getNotice() != null) {
                             // The notice dialog is shown only while this fragment is the visible
-                            // page, as reported to setUserVisibleHint. One JumpDialog is reused
-                            // and given the notice as JSON.
-                            if (isFragmentVisible) {
+                            // page, as reported to setUserVisibleHint, and its screen is still open.
+                            // One JumpDialog is reused and given the notice as JSON.
+                            if (isFragmentVisible && getActivity() != null && !getActivity().isFinishing()) {
                                 Gson gson = new Gson();
                                 if (jumpDialog == null) {
 
@@ -143,6 +143,18 @@ public class TeamMyRoomFragment extends BaseFragment implements TeamBattleAdapte
                 }
 
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
+                }
+                if (mMSmartRefreshLayout != null) {
+                    mMSmartRefreshLayout.finishRefresh();
+                    mMSmartRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
