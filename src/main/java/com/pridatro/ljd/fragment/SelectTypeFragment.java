@@ -1,6 +1,7 @@
 package com.pridatro.ljd.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -121,6 +122,12 @@ public class SelectTypeFragment extends BaseFragment {
                             }
                             // The notice is converted back to JSON text for the dialog.
                             jumpDialog.setNoticeBean(gson.toJson(objectBean.getNotice()));
+                            jumpDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    getActivity().finish();
+                                }
+                            });
                             jumpDialog.show();
 
                         }
@@ -128,10 +135,12 @@ public class SelectTypeFragment extends BaseFragment {
                         intent.putExtra("id", id);
                         intent.putExtra("name", subjectName);
                         intent.putExtra("result", objectBean.getData());
-                        // Returns result code 1002 with extras id, name and result, then finishes
-                        // right after showing any notice.
+                        // Returns result code 1002 with extras id, name and result, then finishes,
+                        // once any notice is dismissed.
                         getActivity().setResult(1002, intent);
-                        getActivity().finish();
+                        if (objectBean.getNotice() == null) {
+                            getActivity().finish();
+                        }
                     } else {
                         ToastView(objectBean.getMsg());
                     }
