@@ -1,9 +1,14 @@
 package com.pridatro.ljd.model;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
 import com.pridatro.ljd.entity.ChallengeChoujiangInfo;
 import com.pridatro.ljd.entity.User;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +18,7 @@ import java.util.List;
  */
 public class PersonPhotoBean {
 
+    @JsonAdapter(DataBean.Reader.class)
     private DataBean data;
     private String msg;
     private NoticeBean notice;
@@ -114,8 +120,8 @@ public class PersonPhotoBean {
         private boolean showSendMsgBtn;
 
         /**
-         * Gson fills the inherited user field as a plain User, so it is copied into a UserBean
-         * (through a JSON round trip) on first access and stored back.
+         * A plain User given to setUser is copied into a UserBean (through a JSON round trip) on
+         * first access and stored back.
          */
         @Override
         public UserBean getUser() {
@@ -150,6 +156,22 @@ public class PersonPhotoBean {
 
         public void setShowSendMsgBtn(boolean showSendMsgBtn) {
             this.showSendMsgBtn = showSendMsgBtn;
+        }
+
+        /**
+         * Reads the user of a reply as a UserBean, as Gson would fill the inherited field as a
+         * plain User and drop what only UserBean holds (visitorCount).
+         */
+        static class Reader implements JsonDeserializer<DataBean> {
+            @Override
+            public DataBean deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+                DataBean data = new Gson().fromJson(json, DataBean.class);
+                JsonElement user = json.isJsonObject() ? json.getAsJsonObject().get("user") : null;
+                if (data != null && user != null) {
+                    data.setUser(context.<UserBean>deserialize(user, UserBean.class));
+                }
+                return data;
+            }
         }
 
         public static class UserBean extends User {

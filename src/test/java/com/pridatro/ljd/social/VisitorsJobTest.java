@@ -13,6 +13,7 @@ import com.pridatro.ljd.R;
 import com.pridatro.ljd.account.ServerTestBase;
 import com.pridatro.ljd.activity.HomeActivity;
 import com.pridatro.ljd.activity.MyVisitorActivity;
+import com.pridatro.ljd.model.PersonPhotoBean;
 import com.pridatro.ljd.ui.DelegateFragmentActivity;
 
 import org.junit.Test;
@@ -57,5 +58,11 @@ public class VisitorsJobTest extends ServerTestBase {
         DelegateFragmentActivity profile = opened(visitors, DelegateFragmentActivity.class);
         waitUntil(() -> ("ID:" + visitor).equals(ProfileFollowJobTest.text(profile, R.id.userid)));
         assertEquals(1, visitorBadge(visitor));
+    }
+
+    @Test
+    public void myProfileHeaderKeepsTheVisitorCountOfItsUser() {
+        PersonPhotoBean reply = new Gson().fromJson("{\"msg\":\"success\",\"data\":{\"state\":0,\"user\":{\"uid\":7,\"visitorCount\":3}}}", PersonPhotoBean.class);
+        assertEquals(3, reply.getData().getUser().getVisitorCount());
     }
 }
