@@ -183,10 +183,10 @@ public class PublishJobStepThreeFragment extends DefaultFragment {
     // The loading dialog appears only when some picture still lacks a remote URL. A repeat tap
     // during an upload returns here.
     if (!FilePresenter.of().hasRemoteUrl(listdata)) {
-      mShowLoading = LoadingView.showLoading(getContext(), "图片上传中......");
       if (uploading.get()) {
         return;
       }
+      mShowLoading = LoadingView.showLoading(getContext(), "图片上传中......");
     }
     uploading.set(true);
     //上传步骤图片
@@ -208,10 +208,11 @@ public class PublishJobStepThreeFragment extends DefaultFragment {
               StepInfo stepInfo = infos.get(j);
               List<String> pics = stepInfo.getPics();
               for (String pic : pics) {
-                // An empty URL marks a failed picture upload. The job is not sent, and uploading
-                // stays true.
+                // An empty URL marks a failed picture upload. The job is not sent, and the next tap
+                // uploads again.
                 if (TextUtils.isEmpty(pic)) {
                   LJApp.showToast("图片上传失败");
+                  uploading.set(false);
                   return;
                 }
               }
@@ -226,6 +227,7 @@ public class PublishJobStepThreeFragment extends DefaultFragment {
 
           @Override
           public void onError(Throwable t) {
+            uploading.set(false);
             LJApp.runOnUiThread(new Runnable() {
               @Override
               public void run() {
