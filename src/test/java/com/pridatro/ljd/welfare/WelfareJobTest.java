@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -190,6 +192,14 @@ public class WelfareJobTest extends ServerTestBase {
         assertTrue(shows(records, "我援助了"));
         assertTrue(shows(records, "15"));
         assertFalse(shows(records, "77"));
+
+        // scrolled to the end, the list asks for more: the empty page after the last keeps the records shown
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 1_000_000);
+        waitUntil(() -> records.findViewById(R.id.nothing).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test

@@ -170,9 +170,9 @@ public class RecordsofcontributionsFragment extends BaseFragment implements OnRe
             if (response.isSuccess()) {
 
                 List<LjdPublicWelfareJuankuanOrder> data = response.getData();
-                // A null or empty result hides the whole list and shows the placeholder text, even
-                // during load-more. On page 1 finishRefresh stops the header spinner, otherwise
-                // finishLoadMore stops the footer spinner.
+                // A null or empty first page hides the whole list and shows the placeholder text;
+                // during load-more the records shown stay. On page 1 finishRefresh stops the header
+                // spinner, otherwise finishLoadMore stops the footer spinner.
                 if (!WheelUtils.isEmpty(data)) {
                     drawDemandActivity(data);
                     if (recyclerView != null && nothing != null) {
@@ -180,7 +180,7 @@ public class RecordsofcontributionsFragment extends BaseFragment implements OnRe
                         nothing.setVisibility(View.GONE);
                     }
                 } else {
-                    if (recyclerView != null && nothing != null) {
+                    if (recyclerView != null && nothing != null && page == 1) {
                         recyclerView.setVisibility(View.GONE);
                         nothing.setVisibility(View.VISIBLE);
                         notthingText.setText("当前没有捐助记录");
