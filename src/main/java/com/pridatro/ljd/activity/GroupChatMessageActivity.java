@@ -126,7 +126,8 @@ public class GroupChatMessageActivity extends BaseActivity {
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
-                // A null or empty result, like an error, leaves the rows already shown unchanged.
+                // A null or empty result clears the rows shown (the last one may just have been
+                // removed); an error leaves them unchanged.
                 if (conversations != null && !conversations.isEmpty()) {
                     // keep only group conversations whose target id carries this screen's suffix
                     List<Conversation> list = new ArrayList<>();
@@ -141,6 +142,9 @@ public class GroupChatMessageActivity extends BaseActivity {
                     // changes in one step.
                     conversationList.clear();
                     conversationList.addAll(list);
+                    messageAdapter.notifyDataSetChanged();
+                } else {
+                    conversationList.clear();
                     messageAdapter.notifyDataSetChanged();
                 }
             }
