@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -154,6 +155,16 @@ public class VideoJobTest extends ServerTestBase {
         waitUntil(() -> comments(sheet).size() == 3);
         assertEquals(Arrays.asList("小李:加油", "阿飞:跑得快", "阿飞:好看"), comments(sheet));
         assertEquals(3, video(me, 0).get("commentCount").getAsInt());
+
+        // with the network down, a comment that can't be sent says so
+        System.setProperty("ljd.server", "http://127.0.0.1:1");
+        sheet.findViewById(R.id.bootom_et).performClick();
+        Dialog offline = ShadowDialog.getLatestDialog();
+        ((TextView) offline.findViewById(R.id.bootom_et)).setText("再来");
+        offline.findViewById(R.id.bootom_tv).performClick();
+        waitUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+        System.setProperty("ljd.server", server.baseUrl());
 
         sheet.findViewById(R.id.panel_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -160,7 +160,7 @@ public class CommentListFragment extends BaseListFragment<CommentAdapter, List<P
                             LJApp.showToast(result.getMessage());
                         }
                     }
-                });
+                }, throwable -> LJApp.showToast("网络请求失败"));
     }
 
     protected void commitDelete(int PostId,int commentId,int clickposition){
@@ -179,7 +179,7 @@ public class CommentListFragment extends BaseListFragment<CommentAdapter, List<P
                             LJApp.showToast(result.getMessage());
                         }
                     }
-                });
+                }, throwable -> LJApp.showToast("网络请求失败"));
     }
     /**
      * Asks for confirmation before deleting. Cancel only closes the dialog.
