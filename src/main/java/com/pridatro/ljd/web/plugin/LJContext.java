@@ -351,6 +351,9 @@ public class LJContext extends CordovaPlugin {
                 int errorCode = location.getLocType();
                 Log.e("定位报错》》》》》", "errorCode: " + errorCode);
                 if (!Utils.isLocationSuccess(location)) {
+                    callbackContext.error(new Gson().toJson(LYResponse.fail("定位失败")));
+                    mLocationClient.unRegisterLocationListener(this);
+                    mLocationClient.stop();
                     return;
                 }
 
