@@ -35,6 +35,8 @@ public class GuideView extends FrameLayout {
 
     private Rect eyeRect;
     private ImageView eyeMaskView;
+    /** The eye's endless pulse, started by show() and cancelled by close(). */
+    private AnimatorSet animatorSet;
 
     public GuideView(@NonNull Context context) {
         this(context, null);
@@ -85,6 +87,9 @@ public class GuideView extends FrameLayout {
     public void close() {
         FrameLayout decorView = (FrameLayout) ((Activity)getContext()).findViewById(android.R.id.content);
         decorView.removeView(this);
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         if (mOnDismissListener != null) {
             mOnDismissListener.onDismiss(this);
         }
@@ -107,7 +112,7 @@ public class GuideView extends FrameLayout {
         sx.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator sy = ObjectAnimator.ofFloat(eyeMaskView, "scaleY", 1.2f, 0.65f, 1.2f);
         sy.setRepeatCount(ValueAnimator.INFINITE);
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.play(sx).with(sy);
         animatorSet.setDuration(2500);
         animatorSet.start();
