@@ -1,6 +1,5 @@
 package com.pridatro.ljd.model;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -120,18 +119,11 @@ public class PersonPhotoBean {
         private boolean showSendMsgBtn;
 
         /**
-         * A plain User given to setUser is copied into a UserBean (through a JSON round trip) on
-         * first access and stored back.
+         * The user of a reply, which Reader has read as a UserBean.
          */
         @Override
         public UserBean getUser() {
-            User user = super.getUser();
-            if (!(user instanceof UserBean)) {
-                Gson gson = new Gson();
-                user = gson.fromJson(gson.toJson(user), UserBean.class);
-                setUser(user);
-            }
-            return (UserBean) user;
+            return (UserBean) super.getUser();
         }
 
         public boolean isShowAddFriendBtn() {
@@ -165,7 +157,7 @@ public class PersonPhotoBean {
         static class Reader implements JsonDeserializer<DataBean> {
             @Override
             public DataBean deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-                DataBean data = new Gson().fromJson(json, DataBean.class);
+                DataBean data = context.deserialize(json, DataBean.class);
                 JsonElement user = json.isJsonObject() ? json.getAsJsonObject().get("user") : null;
                 if (data != null && user != null) {
                     data.setUser(context.<UserBean>deserialize(user, UserBean.class));
