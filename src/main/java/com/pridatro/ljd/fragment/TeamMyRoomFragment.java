@@ -131,13 +131,7 @@ public class TeamMyRoomFragment extends BaseFragment implements TeamBattleAdapte
                         setMyTeamData(teamListBeans);
                     } else {
                         ToastView(myTeamBean.getMsg());
-                        if (page > 1) {
-                            page--;
-                        }
-                        if (mMSmartRefreshLayout != null) {
-                            mMSmartRefreshLayout.finishRefresh();
-                            mMSmartRefreshLayout.finishLoadMore();
-                        }
+                        finishFailedLoad();
                     }
 
                 }
@@ -148,15 +142,22 @@ public class TeamMyRoomFragment extends BaseFragment implements TeamBattleAdapte
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (page > 1) {
-                    page--;
-                }
-                if (mMSmartRefreshLayout != null) {
-                    mMSmartRefreshLayout.finishRefresh();
-                    mMSmartRefreshLayout.finishLoadMore();
-                }
+                finishFailedLoad();
             }
         });
+    }
+
+    /**
+     * A refused or failed page is taken back and the refresh or load-more indicator is ended.
+     */
+    private void finishFailedLoad() {
+        if (page > 1) {
+            page--;
+        }
+        if (mMSmartRefreshLayout != null) {
+            mMSmartRefreshLayout.finishRefresh();
+            mMSmartRefreshLayout.finishLoadMore();
+        }
     }
 
     private void setMyTeamData(List<MyTeamBean.DataBean> list) {
