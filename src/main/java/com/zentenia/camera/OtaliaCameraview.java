@@ -49,7 +49,7 @@ public class OtaliaCameraview extends CameraView implements ICameraView2{
      * the listener. Adding the same callback twice replaces the entry here, but the first listener
      * stays registered with the view.
      */
-    Map<com.zentenia.camera.CameraView.Callback , CameraListener> callbacks = new HashMap<>();
+    Map<com.zentenia.camera.Callback , CameraListener> callbacks = new HashMap<>();
 
     @Override
     protected CameraPreview instantiatePreview(Context context, ViewGroup parent) {
@@ -91,7 +91,7 @@ public class OtaliaCameraview extends CameraView implements ICameraView2{
     }
 
     @Override
-    public void addCallback(@android.support.annotation.NonNull final com.zentenia.camera.CameraView.Callback callback) {
+    public void addCallback(@android.support.annotation.NonNull final com.zentenia.camera.Callback callback) {
         // Only open, close and picture events reach the Callback; video results are not forwarded.
         CameraListener cameraListener = new CameraListener() {
             @Override
@@ -119,7 +119,7 @@ public class OtaliaCameraview extends CameraView implements ICameraView2{
     }
 
     @Override
-    public void removeCallback(@android.support.annotation.NonNull final com.zentenia.camera.CameraView.Callback callback) {
+    public void removeCallback(@android.support.annotation.NonNull final com.zentenia.camera.Callback callback) {
         // The listener must be looked up before the map entry is removed, because the map is the
         // only link from callback to listener.
         super.removeCameraListener(callbacks.get(callback));

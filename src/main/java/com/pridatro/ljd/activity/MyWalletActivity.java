@@ -165,8 +165,8 @@ public class MyWalletActivity extends BaseActivity {
                         if (bean != null) {
                             if ("success".equals(bean.getMsg())) {
                                 // A server notice is shown in one reused dialog, created on first
-                                // use.
-                                if (bean.getNotice() != null) {
+                                // use, while the screen is still open.
+                                if (bean.getNotice() != null && !isFinishing()) {
                                     Gson gson = new Gson();
                                     if (jumpDialog == null) {
                                         jumpDialog = new JumpDialog(MyWalletActivity.this);

@@ -195,6 +195,7 @@ public class DynamicAdapter extends BaseQuickAdapter<PostsBean.DataBean, Dynamic
         }
         // Read back in onClick as the item position.
         helper.itemView.setTag(position);
+        helper.itemView.setOnClickListener(this);
     }
     @Override
     public void onClick(View v) {

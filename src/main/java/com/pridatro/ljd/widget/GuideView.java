@@ -210,7 +210,7 @@ public class GuideView extends FrameLayout {
         // 左右
         float leftOrRight = 100;
         // max comes from the eye rect after enlargement. With max 200 and centerY 330, placing
-        // above gives Y=130 and placing below gives 330+80+100=510.
+        // above puts the guide's bottom edge at 130 and placing below its top at 330+80+100=510.
         int max = Math.max(eyeRect.height(), eyeRect.width());
         float upOrDown = 0f;
         // The guide goes on the side with more room. If the gap left of the eye is at least the
@@ -221,7 +221,7 @@ public class GuideView extends FrameLayout {
         }
         // 上下
         if(eyeRect.top >= height - eyeRect.bottom) {// 放到上面
-            upOrDown = eyeRect.centerY() - (max / 2 + 100);
+            upOrDown = eyeRect.centerY() - (max / 2 + 100) - view.getMeasuredHeight();
         } else { // 放到下面
             upOrDown = eyeRect.centerY() + max * 0.8f / 2.0f + 100;
         }

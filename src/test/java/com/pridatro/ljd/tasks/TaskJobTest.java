@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,30 +254,7 @@ public class TaskJobTest extends ServerTestBase {
         String uid = signedIn("13800017031", "secret01");
         server.creditWallet(Integer.parseInt(uid), 50);
         payPasswordSet(uid, "13800017031", "135790");
-        SPUtil.put("Latitude", String.valueOf(LAT));
-        SPUtil.put("Longitude", String.valueOf(LNG));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        find(page(home.getSupportFragmentManager().getFragments(), Nearby2Fragment.class).getView(),
-                view -> view.getId() == R.id.demandsort && view instanceof ImageView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DelegateFragmentActivity stepOne = opened(home, DelegateFragmentActivity.class);
-        ((EditText) stepOne.findViewById(R.id.mNameInput)).setText("下载注册应用");
-        ((EditText) stepOne.findViewById(R.id.mCountInput)).setText("5");
-        ((EditText) stepOne.findViewById(R.id.mMoneyInput)).setText("1.5");
-        click(stepOne, R.id.mEndTime_rv);
-        View calendar = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        View day = withText(laid(calendar), String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH)));
-        while (!day.hasOnClickListeners()) day = (View) day.getParent();
-        day.performClick();
-        click(stepOne, R.id.mAuditTime_rv);
-        chosen(1);
-        click(stepOne, R.id.Equipment_rv);
-        chosen(0);
-        click(stepOne, R.id.right_btn);
-
-        DelegateFragmentActivity stepTwo = opened(stepOne, DelegateFragmentActivity.class);
+        DelegateFragmentActivity stepTwo = stepTwo();
         ((EditText) stepTwo.findViewById(R.id.mStepInput)).setText("下载并注册应用");
         byte[] first = stepPicture(stepTwo, 0);
         click(stepTwo, R.id.mAddStep);
@@ -304,6 +282,50 @@ public class TaskJobTest extends ServerTestBase {
         JsonArray steps = new Gson().fromJson(live.get("steps").getAsString(), JsonArray.class);
         assertArrayEquals(first, storedFile(steps.get(0).getAsJsonObject().getAsJsonArray("pics").get(0).getAsString()));
         assertArrayEquals(second, storedFile(steps.get(1).getAsJsonObject().getAsJsonArray("pics").get(0).getAsString()));
+    }
+
+    /** The task form's first step, filled in from the nearby tab's publish icon; returns its second step. */
+    private static DelegateFragmentActivity stepTwo() {
+        SPUtil.put("Latitude", String.valueOf(LAT));
+        SPUtil.put("Longitude", String.valueOf(LNG));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        find(page(home.getSupportFragmentManager().getFragments(), Nearby2Fragment.class).getView(),
+                view -> view.getId() == R.id.demandsort && view instanceof ImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DelegateFragmentActivity stepOne = opened(home, DelegateFragmentActivity.class);
+        ((EditText) stepOne.findViewById(R.id.mNameInput)).setText("下载注册应用");
+        ((EditText) stepOne.findViewById(R.id.mCountInput)).setText("5");
+        ((EditText) stepOne.findViewById(R.id.mMoneyInput)).setText("1.5");
+        click(stepOne, R.id.mEndTime_rv);
+        View calendar = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        View day = withText(laid(calendar), String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH)));
+        while (!day.hasOnClickListeners()) day = (View) day.getParent();
+        day.performClick();
+        click(stepOne, R.id.mAuditTime_rv);
+        chosen(1);
+        click(stepOne, R.id.Equipment_rv);
+        chosen(0);
+        click(stepOne, R.id.right_btn);
+
+        return opened(stepOne, DelegateFragmentActivity.class);
+    }
+
+    @Test
+    public void aTaskSubmittedJustBeforeLeavingItsFormIsPublishedWithoutAFailureShown() throws Exception {
+        String uid = signedIn("13800017032", "secret01");
+        DelegateFragmentActivity stepTwo = stepTwo();
+        ((EditText) stepTwo.findViewById(R.id.mStepInput)).setText("下载并注册应用");
+        click(stepTwo, R.id.right_btn);
+        ActivityController<DelegateFragmentActivity> stepThree = Robolectric.buildActivity(DelegateFragmentActivity.class, shadowOf(stepTwo).getNextStartedActivity()).setup();
+        ((EditText) stepThree.get().findViewById(R.id.mTextInput)).setText("写下用户名");
+        click(stepThree.get(), R.id.right_btn);
+        stepThree.pause().stop().destroy(); // the user left at once
+        waitUntil(() -> reply(getAs(uid, "api/task/published_tasks?taskId=0&type=1")).getAsJsonArray("data").size() == 1);
+        Thread.sleep(1000); // its answer arrives
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps "+" of that step's picture grid, picks a picture and waits until it is compressed; returns its bytes. */

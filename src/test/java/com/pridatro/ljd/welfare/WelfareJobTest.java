@@ -20,6 +20,7 @@ import com.pridatro.ljd.activity.HomeActivity;
 import com.pridatro.ljd.activity.LJPayActivity;
 import com.pridatro.ljd.ui.DelegateFragmentActivity;
 import com.pridatro.ljd.widget.PwdEditText;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -200,6 +201,13 @@ public class WelfareJobTest extends ServerTestBase {
         list.scrollBy(0, 1_000_000);
         waitUntil(() -> records.findViewById(R.id.nothing).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, list.getVisibility());
+
+        // with the network down, a pull to refresh says so and its spinner stops
+        System.setProperty("ljd.server", "http://127.0.0.1:1");
+        SmartRefreshLayout pull = records.findViewById(R.id.smart_refresh_layout);
+        pull.autoRefresh();
+        waitUntil(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

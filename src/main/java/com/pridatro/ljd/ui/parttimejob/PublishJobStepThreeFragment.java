@@ -228,6 +228,7 @@ public class PublishJobStepThreeFragment extends DefaultFragment {
           @Override
           public void onError(Throwable t) {
             uploading.set(false);
+            LJApp.showToast("图片上传失败");
             LJApp.runOnUiThread(new Runnable() {
               @Override
               public void run() {
@@ -265,7 +266,10 @@ public class PublishJobStepThreeFragment extends DefaultFragment {
         .subscribe(response -> {
           if (response.isSuccess()) {
             // On success, the response data is cast to String and passed to the order page, and
-            // this step's activity is closed.
+            // this step's activity is closed, unless the user has already left it.
+            if (getActivity() == null) {
+              return;
+            }
             PublishJobOrderFragment.launch(getContext(), (String) response.getData(), true);
             getActivity().finish();
           } else

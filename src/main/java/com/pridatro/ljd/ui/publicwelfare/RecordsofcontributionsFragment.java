@@ -195,12 +195,21 @@ public class RecordsofcontributionsFragment extends BaseFragment implements OnRe
                 }
 
             } else {
-                // Server-side failure shows the server's message and leaves the list unchanged.
+                // Server-side failure shows the server's message and leaves the list unchanged; the
+                // spinner that is running stops.
                 LJApp.showToast(response.getMessage());
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
+                }
             }
 
         }, e -> {
             LJApp.showToast("获取失败");
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
         });
 
     }
