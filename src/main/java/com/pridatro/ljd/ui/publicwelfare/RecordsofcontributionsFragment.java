@@ -195,23 +195,26 @@ public class RecordsofcontributionsFragment extends BaseFragment implements OnRe
                 }
 
             } else {
-                // Server-side failure shows the server's message and leaves the list unchanged; the
-                // spinner that is running stops.
+                // Server-side failure shows the server's message and leaves the list unchanged.
                 LJApp.showToast(response.getMessage());
-                if (smartRefreshLayout != null) {
-                    smartRefreshLayout.finishRefresh();
-                    smartRefreshLayout.finishLoadMore();
-                }
+                finishFailedLoad();
             }
 
         }, e -> {
             LJApp.showToast("获取失败");
-            if (smartRefreshLayout != null) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadMore();
-            }
+            finishFailedLoad();
         });
 
+    }
+
+    /**
+     * A refused or failed request ends the refresh or load-more indicator; the records shown stay.
+     */
+    private void finishFailedLoad() {
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 
 }
