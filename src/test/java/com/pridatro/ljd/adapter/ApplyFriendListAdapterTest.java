@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -37,12 +36,7 @@ public class ApplyFriendListAdapterTest {
         final List<String> taps = new ArrayList<>();
         adapter.setOnItemChildClickListener((a, view, position) ->
                 taps.add(view.getId() == R.id.item_apply_ok_bt ? "ok:" + position : "other:" + position));
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = AdapterLists.laidOut(activity, adapter);
 
         View settled = list.getChildAt(0);
         TextView settledOk = settled.findViewById(R.id.item_apply_ok_bt);

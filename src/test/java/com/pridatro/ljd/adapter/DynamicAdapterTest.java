@@ -3,9 +3,7 @@ package com.pridatro.ljd.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.Gson;
 import com.pridatro.ljd.model.PostsBean;
@@ -30,12 +28,7 @@ public class DynamicAdapterTest {
         DynamicAdapter adapter = new DynamicAdapter(activity, new ArrayList<>(posts.getData()));
         final List<Integer> taps = new ArrayList<>();
         adapter.setOnItemClickListener(taps::add);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = AdapterLists.laidOut(activity, adapter);
 
         list.getChildAt(1).performClick();
         assertEquals("[1]", taps.toString());

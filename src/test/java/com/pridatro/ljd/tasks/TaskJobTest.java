@@ -144,12 +144,7 @@ public class TaskJobTest extends ServerTestBase {
     @Test
     public void aTaskNameOfFourCharactersIsRefusedAtStepOne() throws Exception {
         signedIn("13800017003", "secret01");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // the publish icon of the nearby tab's title bar (the posts page below holds a placeholder of that id)
-        find(page(home.getSupportFragmentManager().getFragments(), Nearby2Fragment.class).getView(),
-                view -> view.getId() == R.id.demandsort && view instanceof ImageView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DelegateFragmentActivity stepOne = opened(home, DelegateFragmentActivity.class);
+        DelegateFragmentActivity stepOne = stepOne();
         ((EditText) stepOne.findViewById(R.id.mNameInput)).setText("拍照打卡");
         ((EditText) stepOne.findViewById(R.id.mCountInput)).setText("5");
         click(stepOne, R.id.right_btn);
@@ -284,15 +279,21 @@ public class TaskJobTest extends ServerTestBase {
         assertArrayEquals(second, storedFile(steps.get(1).getAsJsonObject().getAsJsonArray("pics").get(0).getAsString()));
     }
 
-    /** The task form's first step, filled in from the nearby tab's publish icon; returns its second step. */
-    private static DelegateFragmentActivity stepTwo() {
-        SPUtil.put("Latitude", String.valueOf(LAT));
-        SPUtil.put("Longitude", String.valueOf(LNG));
+    /** The task form's first step, opened from the home screen. */
+    private static DelegateFragmentActivity stepOne() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the publish icon of the nearby tab's title bar (the posts page below holds a placeholder of that id)
         find(page(home.getSupportFragmentManager().getFragments(), Nearby2Fragment.class).getView(),
                 view -> view.getId() == R.id.demandsort && view instanceof ImageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DelegateFragmentActivity stepOne = opened(home, DelegateFragmentActivity.class);
+        return opened(home, DelegateFragmentActivity.class);
+    }
+
+    /** The task form's first step, filled in; returns its second step. */
+    private static DelegateFragmentActivity stepTwo() {
+        SPUtil.put("Latitude", String.valueOf(LAT));
+        SPUtil.put("Longitude", String.valueOf(LNG));
+        DelegateFragmentActivity stepOne = stepOne();
         ((EditText) stepOne.findViewById(R.id.mNameInput)).setText("下载注册应用");
         ((EditText) stepOne.findViewById(R.id.mCountInput)).setText("5");
         ((EditText) stepOne.findViewById(R.id.mMoneyInput)).setText("1.5");
